@@ -1,0 +1,35 @@
+package app.ads2;
+
+import ads.AdConfigHolder;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import sing.starmaker.downloader.utils.EventUtil;
+
+/**
+ * Stores into AdConfigHolder, separately from InterstitialAdManager. It posts its own codes, 100
+ * and 101, which are distinct from that manager's 102 and 103.
+ */
+public class InterstitialLoader extends InterstitialAdLoadCallback {
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+        Log.d("AdmobInterstitial", loadAdError.getMessage());
+        AdConfigHolder.interstitialAd = null;
+        EventUtil.post(101);
+    }
+
+    @Override
+    public void onAdLoaded(Object mInterstitialAd) {
+        // Both casts throw ClassCastException if the object is not an InterstitialAd.
+        super.onAdLoaded((InterstitialAd) mInterstitialAd);
+        AdConfigHolder.interstitialAd = (InterstitialAd) mInterstitialAd;
+        Log.d("AdmobInterstitial", "onAdLoaded");
+        EventUtil.post(100);
+        AdConfigHolder.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
+    }
+}

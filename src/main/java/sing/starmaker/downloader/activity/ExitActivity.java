@@ -1,0 +1,79 @@
+package sing.starmaker.downloader.activity;
+
+import a3.AdConfigHolder;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import c4.AdSlot;
+
+import com.mobile.adx.AdxBanner;
+
+import sing.starmaker.downloader.base.StarBaseActivity;
+import sing.starmakerinteractive.starmaker.downloader.R;
+
+import u5.EventMessage;
+
+/**
+ * Exit confirmation screen that shows an ad, falling back to a banner when no slot is held.
+ */
+public class ExitActivity extends StarBaseActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_exit;
+    }
+
+    @Bind(R.id.tv_title)
+    public TextView tv_title_settings;
+    @Bind(R.id.fl_ad_container)
+    public FrameLayout fl_ad_container;
+
+    @Override
+    public void initView(View mainView) {
+        tv_title_settings.setText(R.string.exit_app);
+        AdSlot adSlot = AdConfigHolder.adSlot;
+        // A slot held by AdConfigHolder takes precedence. Otherwise a new banner is loaded and
+        // added directly.
+        if (adSlot != null) adSlot.show(fl_ad_container);
+        else {
+            AdxBanner nativeAd = new AdxBanner(this);
+            nativeAd.loadAd();
+            fl_ad_container.addView(nativeAd);
+        }
+
+    }
+
+    @Override
+    public void onEvent(EventMessage msgFlag) {
+    }
+
+    @OnClick({R.id.tv_cancel, R.id.tv_exit, R.id.iv_back})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_cancel:
+                finish();
+                break;
+            case R.id.tv_exit:
+                finish();
+                // throw null raises a NullPointerException right after finish(), so this branch
+                // never returns normally.
+                throw null;
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Runs after super.finish() on every close path, removing the exit transition animation.
+        overridePendingTransition(0, 0);
+    }
+
+
+}
