@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.ViewGroup;
 
-import c4.AdCallback;
+import ads.AdCallback;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;

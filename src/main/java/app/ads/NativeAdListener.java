@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import h4.Logger;
+import common.Logger;
 
 /**
  * Only logs load success and failure and forwards them to the holder's callback.

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.mobile.ads.R;
 
-import h4.ResUtil;
+import common.ResUtil;
 
 /**
  * Builds a new ad view for each loaded native ad and shows it in the holder's container, replacing

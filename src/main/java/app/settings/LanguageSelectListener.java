@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.mobile.utils.SPUtils;
 
-import h4.ResUtil;
+import common.ResUtil;
 import sing.starmaker.downloader.activity.settings.SelectListActivity;
 import sing.starmaker.downloader.dialog.SCustomDialog;
 import sing.starmaker.downloader.utils.CommonUtil;

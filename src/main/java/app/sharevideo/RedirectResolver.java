@@ -19,7 +19,7 @@ public class RedirectResolver extends Converter.ResolveCallback {
     }
 
     @Override
-    public Object fetchRedirect() {
+    public Object doInBackground() {
         String redirectUrl = "";
         try {
             URL requestUrl = new URL(url);
@@ -35,7 +35,7 @@ public class RedirectResolver extends Converter.ResolveCallback {
     }
 
     @Override
-    public void onRedirectResolved(Object result) {
+    public void onPostExecute(Object result) {
         String data = (String) result;
         if (!TextUtils.isEmpty(data) && data.contains("starmakerstudios.com")) {
             owner.parseUrl(data);

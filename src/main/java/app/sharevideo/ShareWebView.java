@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.mobile.utils.SPUtils;
 
 import async.CallbackWrapper;
 import async.ConvertTask;
@@ -18,7 +19,7 @@ import http.ShareDetailManager;
 import http.ShareDetailRequest;
 import http.ShareDetailTask;
 
-import log.Logger;
+import common.Logger;
 
 import sing.starmaker.downloader.utils.EventUtil;
 
@@ -143,7 +144,7 @@ public class ShareWebView extends DownloadTaskController {
         if (event.containsKey("recordingId")) {
             recording_id = event.get("recordingId");
         }
-        String host = "https://api.starmakerstudios.com/web/sm/share/detail?ts=%s&";
+        String host = SPUtils.getString("share_api_host", "https://api.starmakerstudios.com") + "/web/sm/share/detail?ts=%s&";
         String url2;
         if (!TextUtils.isEmpty(sm_id)) {
             url2 = String.format(host + "sm_id=%s&%s", System.currentTimeMillis() / 1000, sm_id, params);

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mobile.utils.SPUtils;
 
 import common.ContextUtils;
-import common.ResUtils;
+import common.ResUtil;
 
 import sing.starmaker.downloader.dialog.SCustomDialog;
 import sing.starmaker.downloader.utils.ChannelUtil;
@@ -49,7 +49,7 @@ public class ForceUpgradeDialogTask implements Runnable {
                         return;
                     }
 
-                    View view = ResUtils.inflate(R.layout.s_dialog_update_version_view);
+                    View view = ResUtil.inflate(R.layout.s_dialog_update_version_view);
                     if (force) {
                         // A forced prompt hides the close icon so it cannot be closed that way.
                         view.findViewById(R.id.iv_close).setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class ForceUpgradeDialogTask implements Runnable {
                     }
                     SCustomDialog dialog = new SCustomDialog();
                     dialog.context = context;
-                    dialog.contentView = view;
+                    dialog.customView = view;
                     SCustomDialog.CustomClickListener positiveListener = new SCustomDialog.CustomClickListener() {
                         @Override
                         public void onClick(SCustomDialog dialog) {
@@ -77,9 +77,9 @@ public class ForceUpgradeDialogTask implements Runnable {
                             }
                         }
                     };
-                    String okText = ResUtils.getString(R.string.base_ok);
-                    dialog.positiveListener = positiveListener;
-                    dialog.positiveText = okText;
+                    String okText = ResUtil.getString(R.string.base_ok);
+                    dialog.confirmListener = positiveListener;
+                    dialog.confirmText = okText;
                     dialog.cancelable = false;
                     view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                         @Override

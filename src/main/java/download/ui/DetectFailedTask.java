@@ -1,6 +1,6 @@
 package download.ui;
 
-import base.AdConfigHolder;
+import sing.starmaker.downloader.widget.XToast;
 
 import android.app.Activity;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.RotateAnimation;
 
-import utils.ClipboardUtils;
+import common.ClipboardUtils;
 import sing.starmaker.downloader.activity.download.DownloadFragment;
 import sing.starmakerinteractive.starmaker.downloader.R;
 import config.RemoteConfig;
@@ -34,16 +34,16 @@ public class DetectFailedTask implements Runnable {
                 && !((Activity) btn_download.getContext()).isFinishing()
                 && fragment.btn_download.getVisibility() == View.GONE) {
             fragment.btn_download.setVisibility(View.VISIBLE);
-            AdConfigHolder.showToast(R.string.detect_failed);
+            XToast.showToast(R.string.detect_failed);
             fragment.clearPendingCallbacks();
             ClipboardUtils.clear();
             // The report entry is shown only when the remote switch is on.
             if (RemoteConfig.getInstance().getBoolean("report_error_switch")) {
-                View reportErrorView = fragment.reportErrorView;
+                View reportErrorView = fragment.warningView;
                 if (reportErrorView != null) {
                     // 晃动提示反馈入口
                     reportErrorView.clearAnimation();
-                    fragment.reportErrorView.setVisibility(View.VISIBLE);
+                    fragment.warningView.setVisibility(View.VISIBLE);
                     Animation animation = new RotateAnimation(0.0F, 10.0F,
                             Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                     // Swings 0 to 10 degrees around the view centre. Two cycles per run, 3 runs of
@@ -51,7 +51,7 @@ public class DetectFailedTask implements Runnable {
                     animation.setInterpolator(new CycleInterpolator(2.0F));
                     animation.setRepeatCount(2);
                     animation.setDuration(300L);
-                    fragment.reportErrorView.setAnimation(animation);
+                    fragment.warningView.setAnimation(animation);
                 }
             }
         }

@@ -1,7 +1,5 @@
 package download.ui;
 
-import base.AdConfigHolder;
-
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -38,7 +36,7 @@ public class DownloadPermissionListener implements PermissionUtil.PermissionList
         // The order matters: empty input, then already-downloaded links, then URL format.
         if (TextUtils.isEmpty(url)) {
             XToast.showToast(R.string.input_cannot_null);
-        } else if (fragment.isDownloaded(url)) {
+        } else if (fragment.containsUrlInHistory(url)) {
             XToast.showToast(R.string.has_downloaded);
             // Clears the input so the same link is not submitted again.
             fragment.et_facebook_url.setText("");
@@ -65,13 +63,13 @@ public class DownloadPermissionListener implements PermissionUtil.PermissionList
                 e.printStackTrace();
             }
             if (isSmule) {
-                fragment.downloader = new SmuleDownloader(fragment.getActivity(), fragment.fl_web_container);
+                fragment.taskController = new SmuleDownloader(fragment.getActivity(), fragment.fl_web_container);
                 AnalyticsUtil.logEvent("download_smule");
             } else {
-                fragment.downloader = new ShareWebView(fragment.getActivity(), fragment.fl_web_container);
+                fragment.taskController = new ShareWebView(fragment.getActivity(), fragment.fl_web_container);
                 AnalyticsUtil.logEvent("download_starmaker");
             }
-            fragment.downloader.load(url);
+            fragment.taskController.load(url);
             // 超时未解析成功时提示检测失败
             AppApplication.mainHandler.postDelayed(new DetectFailedTask(fragment), 20000L);
         } else {
@@ -81,6 +79,6 @@ public class DownloadPermissionListener implements PermissionUtil.PermissionList
 
     @Override
     public void onDenied() {
-        AdConfigHolder.showToast(R.string.permission_request_ask_tip);
+        XToast.showToast(R.string.permission_request_ask_tip);
     }
 }

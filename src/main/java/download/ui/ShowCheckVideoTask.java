@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.mobile.utils.SPUtils;
 
-import utils.ActivityUtils;
-import utils.ClipboardUtils;
+import common.ActivityUtils;
+import common.ClipboardUtils;
 import model.VideoInfo;
 import config.RemoteConfig;
 import dialog.DialogDismissTask;
@@ -32,7 +32,7 @@ public class ShowCheckVideoTask implements Runnable {
 
     @Override
     public void run() {
-        if (ActivityUtils.isActivityAlive(fragment.getActivity()) && fragment.getUserVisibleHint()) {
+        if (ActivityUtils.isAlive(fragment.getActivity()) && fragment.getUserVisibleHint()) {
             // Making the button visible again stops a pending DetectFailedTask from reporting
             // failure, since that task acts only while the button is GONE.
             fragment.btn_download.setVisibility(View.VISIBLE);
@@ -53,15 +53,15 @@ public class ShowCheckVideoTask implements Runnable {
                             video.url = fragment.et_facebook_url.getText().toString();
                             SCheckVideoDialog dialog = fragment.checkVideoDialog;
                             if (video != null) {
-                                dialog.video = video;
-                                ImageUtil.loadUrl(dialog.posterImage, video.poster, R.color.gallery_text_color);
-                                dialog.nameText.setText(video.name);
-                                dialog.contentText.setText(video.content);
+                                dialog.downloadItem = video;
+                                ImageUtil.loadUrl(dialog.thumbView, video.poster, R.color.gallery_text_color);
+                                dialog.usernameView.setText(video.name);
+                                dialog.contentView.setText(video.content);
                                 // 远程配置的等待秒数，仅接受 1~15，否则默认 8 秒
                                 int loadingTime = (int) RemoteConfig.getInstance().getLong("loading_time");
                                 // A loading_time of 5 gives 5000 ms. A value of 0, a negative
                                 // value or 20 gives 8000 ms.
-                                dialog.contentLayout.postDelayed(new DialogDismissTask(dialog),
+                                dialog.contentContainer.postDelayed(new DialogDismissTask(dialog),
                                         loadingTime > 0 && loadingTime <= 15 ? loadingTime * 1000 : 8000);
                             }
                             fragment.clearPendingCallbacks();

@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import config.AdConfigHolder;
+import sing.starmaker.downloader.utils.FileUtil;
 
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -28,7 +28,7 @@ import sing.starmaker.downloader.activity.MyFileListFragment;
 import sing.starmaker.downloader.analyze.AnalyticsUtil;
 import sing.starmaker.downloader.dialog.SCustomDialog;
 import sing.starmakerinteractive.starmaker.downloader.R;
-import helper.DownloadHelper;
+import download.DownloadHelper;
 
 public class FileItemClickListener implements AdapterView.OnItemClickListener {
     public final MyFileListFragment fragment;
@@ -48,7 +48,7 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (((String) list.get(position)).equals(fragment.getString(R.string.my_file_item_play))) {
-            DownloadHelper.playFile(view.getContext(), bean);
+            DownloadHelper.play(view.getContext(), bean);
             AnalyticsUtil.logEvent("myfile_play");
         } else if (((String) list.get(position)).equals(fragment.getString(R.string.share))) {
             ArrayList<DownloadBean> selectedTasks = new ArrayList<>();
@@ -74,7 +74,7 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
                             ArrayList newList = new ArrayList<>();
                             for (DownloadBean downloadBean : fragment.downloadList) {
                                 if (downloadBean.selected) {
-                                    DownloadManager.getInstance().delete(downloadBean.taskId);
+                                    DownloadManager.getInstance().delete(downloadBean.id);
                                     if (!TextUtils.isEmpty(downloadBean.fileUri)) {
                                         // A failure on one file is logged and the loop goes on
                                         // with the rest. The download task has already been
@@ -83,7 +83,7 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
                                             Uri uri = Uri.parse(downloadBean.fileUri);
                                             if (uri != null) {
                                                 File file = new File(uri.getPath());
-                                                AdConfigHolder.deleteFile(file);
+                                                FileUtil.deleteFile(file.getPath());
                                                 // Rescanning the path makes the media store drop the
                                                 // deleted file.
                                                 MediaScannerConnection.scanFile(AppApplication.getAppContext(), new String[]{uri.getPath()}, null, null);

@@ -5,17 +5,17 @@ import android.view.View;
 import sing.starmaker.downloader.activity.ConvertActivity;
 
 public class HideSpinnerRunnable implements Runnable {
-    public final ConvertTask task;
+    public final ConvertListener task;
 
     public final Boolean success;
 
-    public HideSpinnerRunnable(ConvertTask task, Boolean success) {
+    public HideSpinnerRunnable(ConvertListener task, Boolean success) {
         this.task = task;
         this.success = success;
     }
 
     /**
-     * ConvertTask posts this one second after conversion. success is unboxed, so it must not be
+     * ConvertListener posts this one second after conversion. success is unboxed, so it must not be
      * null. Audio info refreshes only on success.
      */
     @Override

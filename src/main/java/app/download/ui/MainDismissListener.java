@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import config.AdConfigHolder;
+import ads.AdConfigHolder;
 
 import sing.starmaker.downloader.activity.MainActivity;
 import sing.starmaker.downloader.dialog.ADLoadingDialog;

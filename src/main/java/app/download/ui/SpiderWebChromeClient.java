@@ -5,13 +5,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import sing.starmaker.downloader.AppApplication;
-import sing.starmaker.downloader.activity.WebViewActivity;
+import sing.starmaker.downloader.activity.MainActivity;
 
 public class SpiderWebChromeClient extends WebChromeClient {
     /**
      * The activity argument is not stored.
      */
-    public SpiderWebChromeClient(WebViewActivity webViewActivity) {
+    public SpiderWebChromeClient(MainActivity webViewActivity) {
     }
 
     @Override

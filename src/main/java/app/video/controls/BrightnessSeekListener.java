@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import com.mobile.utils.SPUtils;
 import com.mobile.videoplayer.widget.VideoMoreView;
 
-import util.ActivityUtils;
+import common.ActivityUtils;
 
 public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final VideoMoreView view;

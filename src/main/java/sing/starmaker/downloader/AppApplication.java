@@ -9,14 +9,14 @@ import android.os.Looper;
 
 import androidx.multidex.MultiDexApplication;
 
-import b4.AppConfigHolder;
+import config.AppConfigHolder;
 
 import com.google.android.ump.ConsentInformation;
 import com.hot.downloader.DownloadConfig;
 import com.hot.downloader.DownloadManager;
 import com.mobile.utils.SPUtils;
 
-import h4.Logger;
+import common.Logger;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -31,7 +31,7 @@ import sing.starmaker.downloader.utils.AppFrontBackHelper;
 import sing.starmaker.downloader.utils.ChangeLanguageUtil;
 import sing.starmaker.downloader.utils.CommonUtil;
 
-import v5.DirUtil;
+import common.DirUtil;
 
 import y5.LocaleChangeReceiver;
 

@@ -16,13 +16,13 @@ import com.mobile.utils.SPUtils;
 
 import a4.PlayerAction;
 
-import e4.CallbackWrapper;
-import e4.ConvertTask;
-import e4.Converter;
+import async.CallbackWrapper;
+import async.ConvertTask;
+import async.Converter;
 
-import h4.ActivityUtils;
-import h4.Logger;
-import h4.ResUtil;
+import common.ActivityUtils;
+import common.Logger;
+import common.ResUtil;
 
 import java.io.File;
 import java.net.URI;
@@ -39,8 +39,8 @@ import sing.starmaker.downloader.utils.FileUtil;
 import sing.starmaker.downloader.utils.ImageUtil;
 import sing.starmakerinteractive.starmaker.downloader.R;
 
-import u5.EventMessage;
-import u5.VideoInfo;
+import model.EventMessage;
+import model.VideoInfo;
 
 /**
  * Shows one downloaded item and turns it into an mp3 next to it. The "item" extra must carry a

@@ -1,6 +1,6 @@
 package sing.starmaker.downloader.activity;
 
-import a3.AdConfigHolder;
+import ads.AdConfigHolder;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,14 +9,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c4.AdSlot;
+import ads.AdSlot;
 
 import com.mobile.adx.AdxBanner;
 
 import sing.starmaker.downloader.base.StarBaseActivity;
+import sing.starmaker.downloader.utils.CommonUtil;
 import sing.starmakerinteractive.starmaker.downloader.R;
 
-import u5.EventMessage;
+import model.EventMessage;
 
 /**
  * Exit confirmation screen that shows an ad, falling back to a banner when no slot is held.
@@ -62,9 +63,7 @@ public class ExitActivity extends StarBaseActivity {
                 break;
             case R.id.tv_exit:
                 finish();
-                // throw null raises a NullPointerException right after finish(), so this branch
-                // never returns normally.
-                throw null;
+                CommonUtil.closeApplication(this);
         }
     }
 

@@ -1,7 +1,7 @@
 package sing.starmaker.downloader.activity;
 
-import helper.ActivityUtils;
-import helper.ResUtil;
+import common.ActivityUtils;
+import common.ResUtil;
 
 import java.util.ArrayList;
 

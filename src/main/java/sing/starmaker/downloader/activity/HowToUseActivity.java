@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import sing.starmaker.downloader.base.StarBaseActivity;
 import sing.starmakerinteractive.starmaker.downloader.R;
 
-import u5.EventMessage;
+import model.EventMessage;
 
 /**
  * Static help page whose only action is going back.

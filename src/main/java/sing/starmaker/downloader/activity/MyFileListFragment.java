@@ -32,9 +32,9 @@ import com.hot.downloader.DownloadManager;
 import com.hot.downloader.DownloadQuery;
 import com.mobile.ads.AdContainerView;
 
-import util.DensityUtil;
-import util.Logger;
-import util.ResUtil;
+import common.DensityUtil;
+import common.Logger;
+import common.ResUtil;
 
 import app.download.ui.FileItemClickListener;
 import app.download.ui.FileListAdListener;
@@ -46,7 +46,7 @@ import menu.MenuItemClickListener;
 import model.EventMessage;
 import model.VideoInfo;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 import java.io.File;
 import java.net.URI;
@@ -112,7 +112,7 @@ public class MyFileListFragment extends StarBaseFragment {
             share_intent.setAction(Intent.ACTION_SEND);
             ArrayList<Uri> imageUris = new ArrayList<>();
             for (DownloadBean bean : beans) {
-                URI uri = new URI(bean.localUri);
+                URI uri = new URI(bean.fileUri);
                 File file = new File(uri);
                 imageUris.add(FileUtil.file2Uri(file.getAbsolutePath()));
             }
@@ -201,8 +201,8 @@ public class MyFileListFragment extends StarBaseFragment {
                         if (!bean.pauseWithoutConfirm) {
                             SCustomDialog dialog = new SCustomDialog();
                             dialog.context = getContext();
-                            dialog.content = ResUtil.getString(R.string.download_pause_confirm);
-                            dialog.okListener = new SCustomDialog.CustomClickListener() {
+                            dialog.messageText = ResUtil.getString(R.string.download_pause_confirm);
+                            dialog.confirmListener = new SCustomDialog.CustomClickListener() {
                                 @Override
                                 public void onClick(SCustomDialog dialog) {
                                     Log.i("DownloadListActivity", "status running, pause download");
@@ -210,7 +210,7 @@ public class MyFileListFragment extends StarBaseFragment {
                                     dialog.dismiss();
                                 }
                             };
-                            dialog.okText = ResUtil.getString(R.string.base_ok);
+                            dialog.confirmText = ResUtil.getString(R.string.base_ok);
                             dialog.cancelListener = new SCustomDialog.CustomClickListener() {
                                 @Override
                                 public void onClick(SCustomDialog dialog) {
@@ -283,7 +283,7 @@ public class MyFileListFragment extends StarBaseFragment {
             viewPager.setScanScroll(true);
         } else {
             FragmentActivity activity = getActivity();
-            ExecutorService executorService = AppApplication.executorService;
+            ExecutorService executorService = AppApplication.executor;
             new SExitDialog().showDialog(activity, "SExitDialog");
         }
     }
@@ -392,7 +392,7 @@ public class MyFileListFragment extends StarBaseFragment {
             if (nativeAd != null) {
                 nativeAd.destroy();
                 adLoader.nativeAd = null;
-                adLoader.adView = null;
+                adLoader.nativeAdView = null;
             }
             adLoader.listener = null;
         }
@@ -429,7 +429,7 @@ public class MyFileListFragment extends StarBaseFragment {
 
             // An ad is requested only when the page is visible, the remote switch is on, the list
             // has items and no AdSlot exists yet.
-            boolean enabled = RemoteConfig.getInstance().isEnabled("ad_myfile_switch");
+            boolean enabled = RemoteConfig.getInstance().getBoolean("ad_myfile_switch");
             if (enabled) {
                 if (downloadList != null && downloadList.size() > 0) {
                     if (adLoader == null) {
@@ -437,14 +437,14 @@ public class MyFileListFragment extends StarBaseFragment {
                         // 5 * 60 * 1000 = 300000 ms. A stored show time older than that is removed
                         // before the limit check.
                         long cacheTime = 5 * 60 * 1000;
-                        if (System.currentTimeMillis() - AdConfigHolder.getLong("myfile_list_show_time") > cacheTime) {
-                            AdConfigHolder.remove("myfile_list_show_time");
+                        if (System.currentTimeMillis() - AdConfigHolder.getTimestamp("myfile_list_show_time") > cacheTime) {
+                            AdConfigHolder.resetCount("myfile_list_show_time");
                         }
-                        // The ad loads only when isWithinLimit returns false, and the show time is
+                        // The ad loads only when isCountReached returns false, and the show time is
                         // marked before loading starts.
-                        boolean show = AdConfigHolder.isWithinLimit("myfile_list_show_time", 2);
+                        boolean show = AdConfigHolder.isCountReached("myfile_list_show_time", 2);
                         if (!show) {
-                            AdConfigHolder.markShown("myfile_list_show_time");
+                            AdConfigHolder.increaseCount("myfile_list_show_time");
                             Logger.debug("load loadAdView...");
                             // Clears the container so that only the new AdSlot's view remains.
                             fl_ad_container.removeAllViews();
@@ -535,7 +535,7 @@ public class MyFileListFragment extends StarBaseFragment {
                     DownloadBean bean = downloadList.get(position);
                     SMenuDialog dialog = new SMenuDialog(getContext());
                     int direction = 1;
-                    dialog.initialFocusPosition = 1;
+                    dialog.selectedIndex = 1;
                     // This list is both shown in the menu and given to FileItemClickListener, so
                     // both share its order.
                     final ArrayList<String> datas = new ArrayList<String>();
@@ -547,7 +547,7 @@ public class MyFileListFragment extends StarBaseFragment {
                     // 0 and 2 are HapticFeedbackConstants.LONG_PRESS and
                     // FLAG_IGNORE_GLOBAL_SETTING.
                     v.performHapticFeedback(0, 2);
-                    SMenuDialog.MenuAdapter menuAdapter = dialog.menuAdapter;
+                    SMenuDialog.MenuAdapter menuAdapter = dialog.adapter;
                     menuAdapter.items.clear();
                     menuAdapter.items.addAll(datas);
                     menuAdapter.notifyDataSetChanged();
@@ -592,11 +592,11 @@ public class MyFileListFragment extends StarBaseFragment {
                         dialog.showAsDropDown(v, 0, -listHeight - height, !AdConfigHolder.isRtl() ? Gravity.START : gravity);
                         direction = AdConfigHolder.isRtl() ? 3 : 4;
                     }
-                    if (dialog.popupAnimation == null) {
+                    if (dialog.animTarget == null) {
                         View contentView = dialog.getContentView();
-                        SMenuDialog.PopupAnimation popupAnimation = dialog.new PopupAnimation(contentView);
-                        dialog.popupAnimation = popupAnimation;
-                        popupAnimation.direction = direction;
+                        SMenuDialog.MenuAnimTarget popupAnimation = dialog.new MenuAnimTarget(contentView);
+                        dialog.animTarget = popupAnimation;
+                        popupAnimation.pivotMode = direction;
                         // Posted so the animation starts after the content view is shown.
                         contentView.post(new MenuPopupAnimator(popupAnimation));
                     }

@@ -1,6 +1,6 @@
 package sing.starmaker.downloader.dialog;
 
-import ads.RewardedAdHolder;
+import common.RewardedAdHolder;
 import config.RemoteConfig;
 import model.VideoInfo;
 

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DensityUtil;
-import listener.DialogCloseListener;
+import common.DensityUtil;
+import app.upgrade.DialogCloseListener;
 
 import sing.starmaker.downloader.base.StarBaseDialog;
 import sing.starmakerinteractive.starmaker.downloader.R;

@@ -1,6 +1,6 @@
 package sing.starmaker.downloader.dialog;
 
-import adconfig.AdConfigHolder;
+import ads.AdConfigHolder;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import adslot.AdSlot;
+import ads.AdSlot;
 
 import com.mobile.adx.AdxBanner;
 
@@ -34,7 +34,7 @@ public class SExitDialog extends StarBaseDialog {
             } else{
                 // Fallback used when no ad slot has been configured.
                 AdxBanner adxBackDialogNativeAd = new AdxBanner(getContext());
-                adxBackDialogNativeAd.a();
+                adxBackDialogNativeAd.loadAd();
                 fl_ad_container.addView(adxBackDialogNativeAd);
             }
         }catch (Exception e){

@@ -171,6 +171,28 @@ public class SMenuDialog extends PopupWindow {
 
     }
 
+    /**
+     * Shrinks animTarget's view with the animation fraction and closes the popup at the end.
+     */
+    public class MenuDismissUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+        public final MenuAnimTarget target;
+
+        public MenuDismissUpdateListener(MenuAnimTarget target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float fraction = animation.getAnimatedFraction();
+            target.anchorView.setScaleX(1.0f - fraction);
+            target.anchorView.setScaleY(1.0f - fraction);
+            if (fraction >= 1.0f) {
+                dismissImmediately(SMenuDialog.this);
+            }
+        }
+    }
+
     private void superDismiss() {
         super.dismiss();
     }

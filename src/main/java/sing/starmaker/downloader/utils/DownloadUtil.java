@@ -1,8 +1,8 @@
 package sing.starmaker.downloader.utils;
 
-import naming.FilePathUtil;
+import common.FilePathUtil;
 
-import settings.AdConfigHolder;
+import common.AdConfigHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,17 +18,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import appcontext.AppConfigHolder;
+import config.AppConfigHolder;
 
 import com.alibaba.fastjson.JSON;
 import com.hot.downloader.DownloadBean;
 import com.hot.downloader.DownloadManager;
 import com.hot.downloader.DownloadRequest;
 
-import helpers.DensityUtil;
-import helpers.Logger;
-import helpers.ResUtil;
-import helpers.ViewUtil;
+import common.DensityUtil;
+import common.Logger;
+import common.ResUtil;
+import common.ViewUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +49,7 @@ import sing.starmakerinteractive.starmaker.downloader.R;
 
 import model.VideoInfo;
 
-import storage.DirUtil;
+import common.DirUtil;
 
 import download.DownloadAddCallback;
 import download.DownloadHelper;
@@ -530,7 +530,7 @@ public class DownloadUtil {
                 dialog.dismiss();
                 // The start toast appears only when nothing has been downloaded yet, not when a
                 // partial download resumes.
-                if (bean.currentBytes == 0) {
+                if (bean.currentSize == 0) {
                     showToast(context);
                 }
             }

@@ -2,7 +2,7 @@ package sing.starmaker.downloader.utils;
 
 import android.os.Bundle;
 
-import reflect.cache.c_2;
+import reflect.cache.EventBus;
 
 import model.EventMessage;
 
@@ -45,12 +45,12 @@ public class EventUtil {
 
 
     /**
-     * The parts are wrapped in one EventMessage and passed to c_2.b().e.
+     * The parts are wrapped in one EventMessage and passed to EventBus.getDefault().post.
      */
     public static void post(int code, String msg, Object object, Bundle bundle) {
 
         EventMessage msgInfo = new EventMessage(code, msg, object, bundle);
-        c_2.b().e(msgInfo);
+        EventBus.getDefault().post(msgInfo);
     }
 
 

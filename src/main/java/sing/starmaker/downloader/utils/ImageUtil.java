@@ -17,7 +17,8 @@ import android.widget.ImageView;
 
 import common.ResUtil;
 
-import h0.b_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,23 +27,28 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k.a_2;
-import k.i_2;
-import k.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
-import k0.c_2;
+import com.bumptech.glide.signature.StringSignature;
 
-import l0.h;
+import com.bumptech.glide.util.Util;
 
 import sing.starmaker.downloader.AppApplication;
 import sing.starmakerinteractive.starmaker.downloader.R;
 
-import y.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Static helpers that load a URL, Uri, resource id, file or byte array into an ImageView,
- * optionally with a circle, rounded-corner or blur transform. In every helper, e(imageView) is the
- * last call and comes after all fields are set.
+ * optionally with a circle, rounded-corner or blur transform. In every helper, into(imageView) is
+ * the last call and comes after all options are set.
  */
 public class ImageUtil {
 
@@ -77,28 +83,24 @@ public class ImageUtil {
     }
 
     /**
-     * The URL goes on a String-typed request with j set to true. crossFade only chooses between
-     * k() and l(); the listener and resourceId are set the same way in both branches.
+     * The URL goes on a String-typed request. crossFade only chooses between crossFade() and
+     * dontAnimate(); the listener and resourceId are set the same way in both branches.
      */
-    public static void loadUrl(ImageView imageView, String url, int resourceId, boolean crossFade, h0.c_2 listener) {
+    public static void loadUrl(ImageView imageView, String url, int resourceId, boolean crossFade, RequestListener listener) {
         if (crossFade) {
-            k.d_2 typeRequest = i_2.g(imageView.getContext()).f(String.class);
-            typeRequest.h_3 = url;
-            typeRequest.j = true;
-            k.b_2 request = typeRequest.m();
-            request.l = listener;
-            request.k_3 = resourceId;
-            request.k();
-            request.e(imageView);
+            DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
+            DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+            request.listener(listener);
+            request.placeholder(resourceId);
+            request.crossFade();
+            request.into(imageView);
         } else {
-            k.d_2 typeRequest = i_2.g(imageView.getContext()).f(String.class);
-            typeRequest.h_3 = url;
-            typeRequest.j = true;
-            k.b_2 request = typeRequest.m();
-            request.l = listener;
-            request.k_3 = resourceId;
-            request.l();
-            request.e(imageView);
+            DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
+            DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+            request.listener(listener);
+            request.placeholder(resourceId);
+            request.dontAnimate();
+            request.into(imageView);
         }
     }
 
@@ -111,15 +113,15 @@ public class ImageUtil {
 
     public static void loadUri(ImageView imageView, Uri uri, int resourceId, boolean crossFade) {
         if (crossFade) {
-            k.b_2 request = i_2.g(imageView.getContext()).b(uri).m();
-            request.k_3 = resourceId;
-            request.k();
-            request.e(imageView);
+            DrawableRequestBuilder<Uri> request = Glide.with(imageView.getContext()).load(uri).centerCrop();
+            request.placeholder(resourceId);
+            request.crossFade();
+            request.into(imageView);
         } else {
-            k.b_2 request = i_2.g(imageView.getContext()).b(uri).m();
-            request.k_3 = resourceId;
-            request.l();
-            request.e(imageView);
+            DrawableRequestBuilder<Uri> request = Glide.with(imageView.getContext()).load(uri).centerCrop();
+            request.placeholder(resourceId);
+            request.dontAnimate();
+            request.into(imageView);
         }
     }
 
@@ -136,20 +138,20 @@ public class ImageUtil {
 
     public static void loadResource(ImageView imageView, int resource, int resourceId, boolean crossFade) {
         if (crossFade) {
-            k.b_2 request = i_2.g(imageView.getContext()).d(resource).m();
-            request.k_3 = resourceId;
-            request.k();
-            request.e(imageView);
+            DrawableRequestBuilder<Integer> request = Glide.with(imageView.getContext()).load(resource).centerCrop();
+            request.placeholder(resourceId);
+            request.crossFade();
+            request.into(imageView);
         } else {
-            k.b_2 request = i_2.g(imageView.getContext()).d(resource).m();
-            request.k_3 = resourceId;
-            request.l();
-            request.e(imageView);
+            DrawableRequestBuilder<Integer> request = Glide.with(imageView.getContext()).load(resource).centerCrop();
+            request.placeholder(resourceId);
+            request.dontAnimate();
+            request.into(imageView);
         }
     }
 
     public static void loadResource(ImageView imageView, int resourceId) {
-        // The single id passed here is the image to load, not the value stored in k_3; k_3 gets 0.
+        // The single id passed here is the image to load, not the placeholder, which gets 0.
         loadResource(imageView, resourceId, 0, true);
     }
 
@@ -160,15 +162,15 @@ public class ImageUtil {
 
     public static void loadFile(ImageView imageView, File file, int resourceId, boolean crossFade) {
         if (crossFade) {
-            k.b_2 request = i_2.g(imageView.getContext()).c(file).m();
-            request.k_3 = resourceId;
-            request.k();
-            request.e(imageView);
+            DrawableRequestBuilder<File> request = Glide.with(imageView.getContext()).load(file).centerCrop();
+            request.placeholder(resourceId);
+            request.crossFade();
+            request.into(imageView);
         } else {
-            k.b_2 request = i_2.g(imageView.getContext()).c(file).m();
-            request.k_3 = resourceId;
-            request.l();
-            request.e(imageView);
+            DrawableRequestBuilder<File> request = Glide.with(imageView.getContext()).load(file).centerCrop();
+            request.placeholder(resourceId);
+            request.dontAnimate();
+            request.into(imageView);
         }
     }
 
@@ -184,23 +186,23 @@ public class ImageUtil {
 
     public static void loadBytes(ImageView imageView, byte[] bytes, int resourceId, boolean crossFade) {
         if (crossFade) {
-            // p is set, and m() gets a value built from a hash of the bytes, so two arrays with
+            // Memory caching is on, and signature() gets a hash of the bytes, so two arrays with
             // equal content give the same value. Null bytes never reach hashBytes.
-            k.b_2 request = i_2.g(imageView.getContext()).e(bytes).m();
-            request.p = true;
-            request.m(new c_2(bytes != null ? ResUtil.hashBytes(bytes)
+            DrawableRequestBuilder<byte[]> request = Glide.with(imageView.getContext()).load(bytes).centerCrop();
+            request.skipMemoryCache(false);
+            request.signature(new StringSignature(bytes != null ? ResUtil.hashBytes(bytes)
                     : ""));
-            request.k_3 = resourceId;
-            request.k();
-            request.e(imageView);
+            request.placeholder(resourceId);
+            request.crossFade();
+            request.into(imageView);
         } else {
-            k.b_2 request = i_2.g(imageView.getContext()).e(bytes).m();
-            request.p = true;
-            request.m(new c_2(bytes != null ? ResUtil.hashBytes(bytes)
+            DrawableRequestBuilder<byte[]> request = Glide.with(imageView.getContext()).load(bytes).centerCrop();
+            request.skipMemoryCache(false);
+            request.signature(new StringSignature(bytes != null ? ResUtil.hashBytes(bytes)
                     : ""));
-            request.k_3 = resourceId;
-            request.l();
-            request.e(imageView);
+            request.placeholder(resourceId);
+            request.dontAnimate();
+            request.into(imageView);
         }
     }
 
@@ -210,183 +212,167 @@ public class ImageUtil {
 
     // Circle
     public static void loadUrlByCircle(ImageView imageView, String url, int resourceId) {
-        k.d_2 typeRequest = i_2.g(imageView.getContext()).f(String.class);
-        typeRequest.h_3 = url;
-        typeRequest.j = true;
-        k.b_2 request = typeRequest.m();
-        request.k_3 = resourceId;
+        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
+        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        request.placeholder(resourceId);
         // Every transform is built with the application context from AppApplication, not the
         // view's context.
-        request.n(new GlideCircleTransform(AppApplication.getAppContext()));
-        request.e(imageView);
+        request.transform(new GlideCircleTransform(AppApplication.getAppContext()));
+        request.into(imageView);
     }
 
     public static void loadUriByCircle(ImageView imageView, Uri uri, int resourceId) {
-        k.b_2 request = i_2.g(imageView.getContext()).b(uri).m();
-        request.k_3 = resourceId;
-        request.n(new GlideCircleTransform(AppApplication.getAppContext()));
-        request.e(imageView);
+        DrawableRequestBuilder<Uri> request = Glide.with(imageView.getContext()).load(uri).centerCrop();
+        request.placeholder(resourceId);
+        request.transform(new GlideCircleTransform(AppApplication.getAppContext()));
+        request.into(imageView);
     }
 
     public static void loadFileByCircle(ImageView imageView, File file, int resourceId) {
-        k.b_2 request = i_2.g(imageView.getContext()).c(file).m();
-        request.k_3 = resourceId;
-        request.n(new GlideCircleTransform(AppApplication.getAppContext()));
-        request.e(imageView);
+        DrawableRequestBuilder<File> request = Glide.with(imageView.getContext()).load(file).centerCrop();
+        request.placeholder(resourceId);
+        request.transform(new GlideCircleTransform(AppApplication.getAppContext()));
+        request.into(imageView);
     }
 
     public static void loadResourceByCircle(ImageView imageView, int res, int resourceId) {
-        k.b_2 request = i_2.g(imageView.getContext()).d(res).m();
-        request.k_3 = resourceId;
-        request.n(new GlideCircleTransform(AppApplication.getAppContext()));
-        request.e(imageView);
+        DrawableRequestBuilder<Integer> request = Glide.with(imageView.getContext()).load(res).centerCrop();
+        request.placeholder(resourceId);
+        request.transform(new GlideCircleTransform(AppApplication.getAppContext()));
+        request.into(imageView);
     }
 
     public static void loadBytesByCircle(ImageView imageView, byte[] bytes, int resourceId) {
-        k.b_2 request = i_2.g(imageView.getContext()).e(bytes).m();
-        request.m(new c_2(bytes == null ? "" : ResUtil.hashBytes(bytes)));
-        request.p = true;
-        request.k_3 = resourceId;
-        request.n(new GlideCircleTransform(AppApplication.getAppContext()));
-        request.e(imageView);
+        DrawableRequestBuilder<byte[]> request = Glide.with(imageView.getContext()).load(bytes).centerCrop();
+        request.signature(new StringSignature(bytes == null ? "" : ResUtil.hashBytes(bytes)));
+        request.skipMemoryCache(false);
+        request.placeholder(resourceId);
+        request.transform(new GlideCircleTransform(AppApplication.getAppContext()));
+        request.into(imageView);
     }
 
     // Round
     public static void loadUrlByRadius(ImageView imageView, String url, int resourceId, float radius) {
-        k.d_2 typeRequest = i_2.g(imageView.getContext()).f(String.class);
-        typeRequest.h_3 = url;
-        typeRequest.j = true;
-        k.b_2 request = typeRequest.m();
-        request.k_3 = resourceId;
-        // e_2 is passed ahead of the round transform here. The Uri variant with a float radius
+        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
+        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        request.placeholder(resourceId);
+        // CenterCrop goes ahead of the round transform here. The Uri variant with a float radius
         // passes the round transform alone.
-        request.n(new e_2(AppApplication.getAppContext()), new GlideRoundTransform(AppApplication.getAppContext(), radius));
-        request.e(imageView);
+        request.transform(new CenterCrop(AppApplication.getAppContext()), new GlideRoundTransform(AppApplication.getAppContext(), radius));
+        request.into(imageView);
     }
 
     public static void loadUrlByRadius(Context context, ImageView imageView, String url, Drawable placeholder, float radius) {
-        // Loads through the caller's context, not imageView's. The Drawable goes into n instead of
-        // an id into k_3.
-        k.d_2 typeRequest = i_2.g(context).f(String.class);
-        typeRequest.h_3 = url;
-        typeRequest.j = true;
-        k.b_2 request = typeRequest.m();
-        request.n = placeholder;
-        request.n(new e_2(AppApplication.getAppContext()), new GlideRoundTransform(AppApplication.getAppContext(), radius));
-        request.e(imageView);
+        // Loads through the caller's context, not imageView's. The Drawable goes into placeholder
+        // instead of an id.
+        DrawableTypeRequest<String> typeRequest = Glide.with(context).load(url);
+        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        request.placeholder(placeholder);
+        request.transform(new CenterCrop(AppApplication.getAppContext()), new GlideRoundTransform(AppApplication.getAppContext(), radius));
+        request.into(imageView);
     }
 
     public static void loadUrlByRadius(ImageView imageView, String url, Drawable placeholder, float radius) {
-        k.d_2 typeRequest = i_2.g(imageView.getContext()).f(String.class);
-        typeRequest.h_3 = url;
-        typeRequest.j = true;
-        k.b_2 request = typeRequest.m();
-        request.n = placeholder;
-        request.n(new e_2(AppApplication.getAppContext()), new GlideRoundTransform(AppApplication.getAppContext(), radius));
-        request.e(imageView);
+        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
+        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        request.placeholder(placeholder);
+        request.transform(new CenterCrop(AppApplication.getAppContext()), new GlideRoundTransform(AppApplication.getAppContext(), radius));
+        request.into(imageView);
     }
 
     public static void loadUriByRadius(ImageView imageView, Uri uri, int resourceId, float radius) {
-        k.b_2 request = i_2.g(imageView.getContext()).b(uri).m();
-        request.k_3 = resourceId;
-        request.n(new GlideRoundTransform(AppApplication.getAppContext(), radius));
-        request.e(imageView);
+        DrawableRequestBuilder<Uri> request = Glide.with(imageView.getContext()).load(uri).centerCrop();
+        request.placeholder(resourceId);
+        request.transform(new GlideRoundTransform(AppApplication.getAppContext(), radius));
+        request.into(imageView);
     }
 
     public static void loadUriByRadius(ImageView imageView, Uri uri, int radius) {
-        k.b_2 request = i_2.g(imageView.getContext()).b(uri).m();
-        request.k_3 = R.color.home_news_default_color;
-        // The int radius widens to float. k_3 is fixed to the home news default color.
-        request.n(new e_2(AppApplication.getAppContext()), new GlideRoundTransform(AppApplication.getAppContext(), radius));
-        request.e(imageView);
+        DrawableRequestBuilder<Uri> request = Glide.with(imageView.getContext()).load(uri).centerCrop();
+        request.placeholder(R.color.home_news_default_color);
+        // The int radius widens to float. The placeholder is fixed to the home news default color.
+        request.transform(new CenterCrop(AppApplication.getAppContext()), new GlideRoundTransform(AppApplication.getAppContext(), radius));
+        request.into(imageView);
     }
 
     public static void loadFileByRadius(ImageView imageView, String file, float radius) {
-        // The path string goes through the same String request as a URL. No k_3 value is set,
-        // unlike the File overload.
-        k.d_2 typeRequest = i_2.g(imageView.getContext()).f(String.class);
-        typeRequest.h_3 = file;
-        typeRequest.j = true;
-        a_2 request = typeRequest.m();
-        request.n(new GlideRoundTransform(AppApplication.getAppContext(), radius));
-        request.e(imageView);
+        // The path string goes through the same String request as a URL. No placeholder is
+        // set, unlike the File overload.
+        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(file);
+        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        request.transform(new GlideRoundTransform(AppApplication.getAppContext(), radius));
+        request.into(imageView);
     }
 
     public static void loadFileByRadius(ImageView imageView, File file, int resourceId, float radius) {
-        k.b_2 request = i_2.g(imageView.getContext()).c(file).m();
-        request.p = true;
-        request.k_3 = resourceId;
-        request.n(new GlideRoundTransform(AppApplication.getAppContext(), radius));
-        request.e(imageView);
+        DrawableRequestBuilder<File> request = Glide.with(imageView.getContext()).load(file).centerCrop();
+        request.skipMemoryCache(false);
+        request.placeholder(resourceId);
+        request.transform(new GlideRoundTransform(AppApplication.getAppContext(), radius));
+        request.into(imageView);
     }
 
     public static void loadResourceByRadius(ImageView imageView, int res, int resourceId, float radius) {
-        k.b_2 request = i_2.g(imageView.getContext()).d(res).m();
-        request.k_3 = resourceId;
-        request.n(new GlideRoundTransform(AppApplication.getAppContext(), radius));
-        request.e(imageView);
+        DrawableRequestBuilder<Integer> request = Glide.with(imageView.getContext()).load(res).centerCrop();
+        request.placeholder(resourceId);
+        request.transform(new GlideRoundTransform(AppApplication.getAppContext(), radius));
+        request.into(imageView);
     }
 
     public static void loadBytesByRadius(ImageView imageView, byte[] bytes, int resourceId, float radius) {
-        k.b_2 request = i_2.g(imageView.getContext()).e(bytes).m();
-        request.m(new c_2(bytes == null ? "" : ResUtil.hashBytes(bytes)));
-        request.p = true;
-        request.k_3 = resourceId;
-        request.n(new GlideRoundTransform(AppApplication.getAppContext(), radius));
-        request.e(imageView);
+        DrawableRequestBuilder<byte[]> request = Glide.with(imageView.getContext()).load(bytes).centerCrop();
+        request.signature(new StringSignature(bytes == null ? "" : ResUtil.hashBytes(bytes)));
+        request.skipMemoryCache(false);
+        request.placeholder(resourceId);
+        request.transform(new GlideRoundTransform(AppApplication.getAppContext(), radius));
+        request.into(imageView);
     }
 
     // Blur
     public static void loadUrlByBlur(ImageView imageView, String url, int resourceId) {
-        k.d_2 typeRequest = i_2.g(imageView.getContext()).f(String.class);
-        typeRequest.h_3 = url;
-        typeRequest.j = true;
-        k.b_2 request = typeRequest.m();
-        request.k_3 = resourceId;
-        request.n(new e_2(AppApplication.getAppContext()), new GlideBlurTransform(AppApplication.getAppContext()));
-        request.e(imageView);
+        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
+        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        request.placeholder(resourceId);
+        request.transform(new CenterCrop(AppApplication.getAppContext()), new GlideBlurTransform(AppApplication.getAppContext()));
+        request.into(imageView);
     }
 
     public static void loadUrlByBlur(ImageView imageView, byte[] bytes, int resourceId) {
-        k.b_2 request = i_2.g(imageView.getContext()).e(bytes).m();
-        request.k_3 = resourceId;
-        request.n(new e_2(AppApplication.getAppContext()), new GlideBlurTransform(AppApplication.getAppContext()));
-        request.e(imageView);
+        DrawableRequestBuilder<byte[]> request = Glide.with(imageView.getContext()).load(bytes).centerCrop();
+        request.placeholder(resourceId);
+        request.transform(new CenterCrop(AppApplication.getAppContext()), new GlideBlurTransform(AppApplication.getAppContext()));
+        request.into(imageView);
     }
 
-    public static void loadUrlByBlur(ImageView imageView, String url, int resourceId, h0.c_2 listener) {
-        k.d_2 typeRequest = i_2.g(imageView.getContext()).f(String.class);
-        typeRequest.h_3 = url;
-        typeRequest.j = true;
-        k.b_2 request = typeRequest.m();
-        request.k_3 = resourceId;
-        request.l = listener;
-        request.n(new e_2(AppApplication.getAppContext()), new GlideBlurTransform(AppApplication.getAppContext()));
-        request.e(imageView);
+    public static void loadUrlByBlur(ImageView imageView, String url, int resourceId, RequestListener listener) {
+        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
+        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        request.placeholder(resourceId);
+        request.listener(listener);
+        request.transform(new CenterCrop(AppApplication.getAppContext()), new GlideBlurTransform(AppApplication.getAppContext()));
+        request.into(imageView);
     }
 
     // GIF
     public static void loadUriAsGif(ImageView imageView, Uri uri, int resourceId, boolean crossFade) {
         if (crossFade) {
-            // Wraps the typed request in k.h using its w and y fields and sets t to SOURCE.
-            // crossFade only decides whether c.i or c.k is passed to k().
-            k.d_2 typeRequest = i_2.g(imageView.getContext()).b(uri);
+            // Turns the typed request into asGif() and sets the disk cache strategy to SOURCE.
+            // crossFade only decides whether crossFade() or dontAnimate() is called.
+            DrawableTypeRequest<Uri> typeRequest = Glide.with(imageView.getContext()).load(uri);
             // request the uri as a GIF
-            m_2.a_2 optionsApplier = typeRequest.y;
-            k.h gifRequest = new k.h<>(typeRequest, typeRequest.w, optionsApplier);
-            gifRequest.k_3 = resourceId;
-            gifRequest.t = q.b_2.SOURCE;
-            gifRequest.k(gifRequest.c.i);
-            gifRequest.e(imageView);
+            GifTypeRequest<Uri> gifRequest = typeRequest.asGif();
+            gifRequest.placeholder(resourceId);
+            gifRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            gifRequest.crossFade();
+            gifRequest.into(imageView);
         } else {
-            k.d_2 typeRequest = i_2.g(imageView.getContext()).b(uri);
+            DrawableTypeRequest<Uri> typeRequest = Glide.with(imageView.getContext()).load(uri);
             // request the uri as a GIF
-            m_2.a_2 optionsApplier = typeRequest.y;
-            k.h gifRequest = new k.h<>(typeRequest, typeRequest.w, optionsApplier);
-            gifRequest.k_3 = resourceId;
-            gifRequest.t = q.b_2.SOURCE;
-            gifRequest.k(gifRequest.c.k);
-            gifRequest.e(imageView);
+            GifTypeRequest<Uri> gifRequest = typeRequest.asGif();
+            gifRequest.placeholder(resourceId);
+            gifRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            gifRequest.dontAnimate();
+            gifRequest.into(imageView);
         }
     }
 
@@ -399,16 +385,14 @@ public class ImageUtil {
         loadUriAsGif(imageView, uri, resourceId, isUrl);
     }
 
-    public static void loadShortCutIcon(ImageView imageView, String url, h0.c_2<String, z.b_2> listener) {
-        k.d_2 typeRequest = i_2.g(imageView.getContext()).f(String.class);
-        typeRequest.h_3 = url;
-        typeRequest.j = true;
-        // Unlike loadUrl, k(), the listener and the default color are set on the typed request
-        // itself, with no m() step.
-        typeRequest.k();
-        typeRequest.l = listener;
-        typeRequest.k_3 = R.color.home_news_default_color;
-        typeRequest.e(imageView);
+    public static void loadShortCutIcon(ImageView imageView, String url, RequestListener<String, GlideDrawable> listener) {
+        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
+        // Unlike loadUrl, crossFade(), the listener and the default color are set on the typed
+        // request itself, with no centerCrop() step.
+        typeRequest.crossFade();
+        typeRequest.listener(listener);
+        typeRequest.placeholder(R.color.home_news_default_color);
+        typeRequest.into(imageView);
     }
 
     /**
@@ -462,19 +446,19 @@ public class ImageUtil {
         // A null view fails at once with this message.
         Objects.requireNonNull(view, "View must not be null!");
         new ArrayList<>();
-        h.a();
-        b_2 current = null;
+        Util.assertMainThread();
+        Request current = null;
         Object tag = view.getTag();
-        // A tag that is not a b_2 throws instead of being cleared. Only views whose tag is unset
-        // or holds a b_2 can be passed.
+        // A tag that is not a Request throws instead of being cleared. Only views whose tag is
+        // unset or holds a Request can be passed.
         if (tag != null) {
-            if (tag instanceof b_2) {
-                current = (b_2) tag;
+            if (tag instanceof Request) {
+                current = (Request) tag;
             } else {
                 throw new IllegalArgumentException("You must not call setTag() on a view Glide is targeting");
             }
         }
-        // The b_2 is cleared before the tag is reset, and the view carries no tag afterwards.
+        // The Request is cleared before the tag is reset, and the view carries no tag afterwards.
         if (current != null) {
             current.clear();
             view.setTag(null);
@@ -495,7 +479,7 @@ public class ImageUtil {
     /**
      * Round angle
      */
-    public static class GlideRoundTransform extends y.d_2 {
+    public static class GlideRoundTransform extends BitmapTransformation {
 
         public static float radius;
 
@@ -509,16 +493,16 @@ public class ImageUtil {
         }
 
         @Override
-        public Bitmap a(
-                r.b_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        public Bitmap transform(
+                BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             // Null input gives null output.
             if (toTransform == null) {
                 return null;
             }
 
-            // The output is the source size, not outWidth x outHeight. A bitmap from pool.c is
+            // The output is the source size, not outWidth x outHeight. A bitmap from pool.get is
             // used when it returns one; otherwise a new one is allocated.
-            Bitmap result = pool.c(toTransform.getWidth(), toTransform.getHeight(),
+            Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(),
                     Bitmap.Config.ARGB_8888);
 
             if (result == null) {
@@ -548,15 +532,15 @@ public class ImageUtil {
     /**
      * circle
      */
-    public static class GlideCircleTransform extends y.d_2 {
+    public static class GlideCircleTransform extends BitmapTransformation {
 
         public GlideCircleTransform(Context context) {
             super(context);
         }
 
         @Override
-        public Bitmap a(
-                r.b_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        public Bitmap transform(
+                BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             if (toTransform == null) {
                 return null;
             }
@@ -567,7 +551,7 @@ public class ImageUtil {
             int x = (toTransform.getWidth() - size) / 2;
             int y = (toTransform.getHeight() - size) / 2;
             Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
-            Bitmap result = pool.c(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -593,7 +577,7 @@ public class ImageUtil {
     /**
      * Blur
      */
-    public static class GlideBlurTransform extends y.d_2 {
+    public static class GlideBlurTransform extends BitmapTransformation {
 
         private static float radius = 5f;
 
@@ -602,13 +586,13 @@ public class ImageUtil {
         }
 
         @Override
-        public Bitmap a(
-                r.b_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        public Bitmap transform(
+                BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             if (toTransform == null) {
                 return null;
             }
 
-            Bitmap result = pool.c(toTransform.getWidth(), toTransform.getHeight(),
+            Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(),
                     Bitmap.Config.ARGB_8888);
 
             if (result == null) {

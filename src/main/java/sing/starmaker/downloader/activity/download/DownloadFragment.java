@@ -1,6 +1,6 @@
 package sing.starmaker.downloader.activity.download;
 
-import counter.AdConfigHolder;
+import common.AdConfigHolder;
 
 import app.sharevideo.DownloadTaskController;
 
@@ -52,17 +52,17 @@ import app.ads.NativeAdLoadListener;
 import app.ads2.InterstitialAdManager;
 import app.ads2.RewardedAdLoader;
 
-import rewarded.RewardedAdHolder;
+import common.RewardedAdHolder;
 
-import appcontext.AppConfigHolder;
+import config.AppConfigHolder;
 
-import helper.ClipboardUtils;
-import helper.ResUtil;
+import common.ClipboardUtils;
+import common.ResUtil;
 
 import model.EventMessage;
 import model.VideoInfo;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 import sing.starmaker.downloader.AppApplication;
 import sing.starmaker.downloader.activity.HowToUseActivity;
@@ -205,8 +205,8 @@ public class DownloadFragment extends StarBaseFragment {
                 FragmentActivity activity = DownloadFragment.this.getActivity();
                 SCustomDialog dialog = new SCustomDialog();
                 dialog.context = activity;
-                dialog.title = ResUtil.getString(R.string.no_video_resource_title);
-                SCustomDialog.OnButtonClickListener reportListener = new SCustomDialog.OnButtonClickListener() {
+                dialog.titleText = ResUtil.getString(R.string.no_video_resource_title);
+                SCustomDialog.CustomClickListener reportListener = new SCustomDialog.CustomClickListener() {
                     @Override
                     public void onClick(SCustomDialog dialog) {
                         // The report sends whatever text is in the URL field at the moment of the
@@ -217,18 +217,18 @@ public class DownloadFragment extends StarBaseFragment {
                     }
                 };
                 String reportText = ResUtil.getString(R.string.report_to_us);
-                dialog.positiveListener = reportListener;
-                dialog.positiveText = reportText;
-                SCustomDialog.OnButtonClickListener cancelListener = new SCustomDialog.OnButtonClickListener() {
+                dialog.confirmListener = reportListener;
+                dialog.confirmText = reportText;
+                SCustomDialog.CustomClickListener cancelListener = new SCustomDialog.CustomClickListener() {
                     @Override
                     public void onClick(SCustomDialog dialog) {
                         dialog.dismiss();
                     }
                 };
                 String cancelText = ResUtil.getString(R.string.base_cancel);
-                dialog.negativeListener = cancelListener;
-                dialog.negativeText = cancelText;
-                dialog.showDialog();
+                dialog.cancelListener = cancelListener;
+                dialog.cancelText = cancelText;
+                dialog.trackShow();
             }
         });
     }
@@ -236,9 +236,9 @@ public class DownloadFragment extends StarBaseFragment {
     public final void showAdLoadingDialog() {
         // Nothing is shown unless an interstitial is already loaded. The ad itself appears only
         // after the loading dialog is dismissed.
-        if (InterstitialAdManager.isReady()) {
+        if (InterstitialAdManager.isAdLoaded()) {
             ADLoadingDialog dialog = new ADLoadingDialog();
-            dialog.dismissListener = () -> InterstitialAdManager.show(getActivity());
+            dialog.dismissListener = () -> InterstitialAdManager.showAd(getActivity());
             dialog.showDialog(getContext(), "ADLoadingDialog");
         }
     }
@@ -279,13 +279,13 @@ public class DownloadFragment extends StarBaseFragment {
                             // The loading flag is set before the request, so repeated 6005 events
                             // do not start duplicate rewarded loads. If an ad is held or loading,
                             // 200 is posted instead; 200 is also one of the ids handled below.
-                            if (RewardedAdHolder.rewardedAd == null && !RewardedAdHolder.loading) {
-                                RewardedAdHolder.loading = true;
+                            if (RewardedAdHolder.rewardedAd == null && !RewardedAdHolder.isLoading) {
+                                RewardedAdHolder.isLoading = true;
                                 RewardedAd.load(AppConfigHolder.getInstance().context, "YOUR_REWARDED_AD_UNIT_ID", AdRequestFactory.create(), new RewardedAdLoader());
                             } else
                                 EventUtil.post(200);
                         } else
-                            InterstitialAdManager.load();
+                            InterstitialAdManager.loadAd();
                     }
 
                     Handler handler = AppApplication.mainHandler;
@@ -367,7 +367,7 @@ public class DownloadFragment extends StarBaseFragment {
             }
             downloadList = downloadListFragment.downloadList;
             for (DownloadBean downloadBean : downloadList) {
-                VideoInfo videoInfo = JSON.parseObject(downloadBean.videoInfoJson, VideoInfo.class);
+                VideoInfo videoInfo = JSON.parseObject(downloadBean.extra, VideoInfo.class);
                 if (videoInfo.url.equals(url)) {
                     return true;
                 }

@@ -45,7 +45,7 @@ public class DeveloperActivity extends StarBaseActivity {
     public SCustomDialog customDialog = null;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.s_activity_developer;
     }
 

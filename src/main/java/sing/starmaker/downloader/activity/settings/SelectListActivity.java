@@ -28,7 +28,7 @@ import sing.starmakerinteractive.starmaker.downloader.R;
 
 import model.EventMessage;
 import model.SupportLanguage;
-import util.DirUtil;
+import common.DirUtil;
 
 /**
  * 列表选择
@@ -45,7 +45,7 @@ public class SelectListActivity extends StarBaseActivity implements AdapterView.
     public LanguageAdapter adapter;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.layout_select_list;
     }
 

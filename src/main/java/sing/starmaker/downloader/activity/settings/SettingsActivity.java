@@ -2,7 +2,7 @@ package sing.starmaker.downloader.activity.settings;
 
 import app.ads2.InterstitialAdManager;
 
-import a3.AdConfigHolder;
+import ads.AdConfigHolder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,12 +36,12 @@ import com.mobile.utils.SPUtils;
 import d4.AdViewFactory;
 import d4.NativeAdInfo;
 
-import h4.ResUtil;
+import common.ResUtil;
 
-import k.GlideRegistry;
-import k.ImageRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
-import k0.ImageTransform;
+import com.bumptech.glide.signature.StringSignature;
 
 import sing.starmaker.downloader.AppApplication;
 import sing.starmaker.downloader.activity.HowToUseActivity;
@@ -53,9 +53,9 @@ import sing.starmaker.downloader.utils.CommonUtil;
 import sing.starmaker.downloader.widget.settings.SettingsItemView;
 import sing.starmakerinteractive.starmaker.downloader.R;
 
-import u5.EventMessage;
+import model.EventMessage;
 
-import v5.DirUtil;
+import common.DirUtil;
 
 public class SettingsActivity extends StarBaseActivity {
 
@@ -143,14 +143,14 @@ public class SettingsActivity extends StarBaseActivity {
 			} else {
 				iconBytes = AdConfigHolder.toBytes(adInfo.icon);
 			}
-			ImageRequest request = GlideRegistry.with(adx_banner.getContext()).load(iconBytes).toRequest();
-			request.cacheable = true;
+			DrawableTypeRequest<byte[]> request = Glide.with(adx_banner.getContext()).load(iconBytes);
+			request.skipMemoryCache(false);
 			// The signature follows a hash of the icon bytes. Different icons loaded from the same
 			// source therefore get separate cache entries. Hashing is skipped when there are no
 			// bytes.
-			request.signature(new ImageTransform(iconBytes == null ? "" : ResUtil.hashBytes(iconBytes)));
-			request.placeholderId = R$color.base_text_grey_color;
-			request.applyOptions();
+			request.signature(new StringSignature(iconBytes == null ? "" : ResUtil.hashBytes(iconBytes)));
+			request.placeholder(R$color.base_text_grey_color);
+			request.crossFade();
 			request.into(adx_banner.iconView);
 			// Each button's listener is bound to its own entry's adInfo, not to the shared fields
 			// above.
@@ -192,8 +192,8 @@ public class SettingsActivity extends StarBaseActivity {
 		if (InterstitialAdManager.isAdLoaded()) {
 			InterstitialAdManager.showAd(this);
 		} else {
-			if (AdConfigHolder.isEnabled()) {
-				AdConfigHolder.show(this);
+			if (AdConfigHolder.canShowAd()) {
+				AdConfigHolder.showInterstitial(this);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import config.AdConfigHolder;
+import ads.AdConfigHolder;
 
 import android.text.TextUtils;
 
@@ -8,7 +8,7 @@ import app.ads2.InterstitialAdManager;
 
 import com.mobile.utils.SPUtils;
 
-import tasks.Converter;
+import async.Converter;
 
 import common.Logger;
 
@@ -21,10 +21,10 @@ import sing.starmaker.downloader.dialog.ADLoadingDialog;
 import sing.starmaker.downloader.utils.AudioExtractor2;
 import sing.starmaker.downloader.utils.FileUtil;
 
-public class ConvertTask extends Converter.ResolveCallback {
+public class ConvertListener extends Converter.ResolveCallback {
     public final ConvertActivity activity;
 
-    public ConvertTask(ConvertActivity activity) {
+    public ConvertListener(ConvertActivity activity) {
         this.activity = activity;
     }
 
@@ -69,7 +69,7 @@ public class ConvertTask extends Converter.ResolveCallback {
         Boolean success = (Boolean) param;
         SPUtils.put("convert_tip_show", Boolean.TRUE);
         // 转换完成后先显示广告加载弹窗
-        if (InterstitialAdManager.isReady()) {
+        if (InterstitialAdManager.isAdLoaded()) {
             ADLoadingDialog dialog = new ADLoadingDialog();
             dialog.dismissListener = new ConvertAdDismissListener(activity);
             dialog.showDialog(activity, "ADLoadingDialog");

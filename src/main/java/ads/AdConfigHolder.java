@@ -1,0 +1,42 @@
+package ads;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+/**
+ * The interstitial set by InterstitialLoader, and the native ad slot the exit pages show.
+ */
+public class AdConfigHolder {
+    public static InterstitialAd interstitialAd;
+    public static AdSlot adSlot;
+
+    public static boolean canShowAd() {
+        return interstitialAd != null;
+    }
+
+    public static void showInterstitial(Activity activity) {
+        InterstitialAd ad = interstitialAd;
+        if (ad != null) {
+            ad.show(activity);
+        }
+    }
+
+    /**
+     * The file's bytes, or null when it is absent or unreadable.
+     */
+    public static byte[] toBytes(String path) {
+        if (path == null || !new File(path).isFile()) {
+            return null;
+        }
+        try {
+            return Files.readAllBytes(new File(path).toPath());
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}

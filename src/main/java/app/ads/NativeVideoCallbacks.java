@@ -1,0 +1,22 @@
+package app.ads;
+
+import com.google.android.gms.ads.VideoController;
+
+import common.Logger;
+
+/**
+ * Logs the end of a native ad's video.
+ */
+public class NativeVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
+    public final NativeAdHolder holder;
+
+    public NativeVideoCallbacks(NativeAdHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onVideoEnd() {
+        super.onVideoEnd();
+        Logger.d("Video status: Video playback has ended.");
+    }
+}

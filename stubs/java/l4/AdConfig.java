@@ -1,0 +1,25 @@
+// Stand-in for the maker's ad library (com.mobile.ads), which cannot be had here.
+package l4;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Settings of the ad library.
+ */
+public class AdConfig {
+    public final boolean test;
+    public final Drawable placeholder;
+    public final boolean enableCache;
+
+    public AdConfig(Builder builder) {
+        test = builder.test;
+        placeholder = builder.placeholder;
+        enableCache = builder.enableCache;
+    }
+
+    public static class Builder {
+        public boolean test;
+        public Drawable placeholder;
+        public boolean enableCache;
+    }
+}
