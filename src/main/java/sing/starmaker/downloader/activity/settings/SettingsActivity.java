@@ -110,7 +110,7 @@ public class SettingsActivity extends StarBaseActivity {
 
 		// Fill the banner with the listed ads, leaving out this app itself
 		String packageName = adx_banner.getContext().getPackageName();
-		for (NativeAdInfo adInfo : adx_banner.adList) {
+		for (NativeAdInfo adInfo : adx_banner.adList.toArray(new NativeAdInfo[0])) {
 			if (adInfo.packageName.equals(packageName)) {
 				adx_banner.adList.remove(adInfo);
 			}
