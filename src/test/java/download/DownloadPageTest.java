@@ -1,45 +1,267 @@
 package download;
 
 import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.hot.downloader.DownloadBean;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.download.ui.SpiderWebChromeClient;
+import app.sharevideo.DownloadTaskController;
+import app.sharevideo.ShareWebView;
+import app.sharevideo.SmuleDownloader;
+import common.DirUtil;
+import config.RemoteConfig;
+import download.ui.ShowCheckVideoTask;
+import http.ShareDetailManager;
+import measurement.MeasurementManager;
+import model.EventMessage;
+import model.VideoInfo;
+import reflect.cache.EventBus;
+import share.ShareDetailServer;
+import sing.starmaker.downloader.activity.HowToUseActivity;
 import sing.starmaker.downloader.activity.MainActivity;
 import sing.starmaker.downloader.activity.download.DownloadFragment;
+import sing.starmaker.downloader.analyze.AnalyticsUtil;
+import sing.starmaker.downloader.dialog.SCustomDialog;
 import sing.starmakerinteractive.starmaker.downloader.R;
 import support.AppTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Jobs 2 to 8: the download page, driven from the launcher. */
 public class DownloadPageTest extends AppTest {
-    @Test
-    public void downloadsAShareLink() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        MainActivity activity = launch();
-        DownloadFragment page = (DownloadFragment) activity.pageAdapter.fragments.get(0);
-        page.et_facebook_url.setText(server.baseUrl() + share.ShareDetailServer.SHARE_PAGE + "?recordingId=2001");
-        page.btn_download.performClick();
+    MainActivity activity;
+    DownloadFragment page;
+
+    @Before
+    public void open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        DownloadTaskController.videoInfoCache.clear();
+        activity = launch();
+        page = (DownloadFragment) activity.pageAdapter.fragments.get(0);
+    }
+
+    @After
+    public void reset() {
+        RemoteConfig.values.clear();
+    }
+
+    static String link(String query) {
+        return server.baseUrl() + ShareDetailServer.SHARE_PAGE + "?" + query;
+    }
+
+    static ClipboardManager clipboard() {
+        return app().getSystemService(ClipboardManager.class);
+    }
+
+    void submit(String text) {
+        page.et_facebook_url.setText(text);
+        click(page.btn_download);
+    }
+
+    /** Waits for the check dialog and its reveal after the default 8 s. */
+    void awaitDialog() {
         await(() -> {
             idleFor(500);
             return page.checkVideoDialog != null;
         });
         idleFor(8000);
         assertEquals(View.VISIBLE, page.checkVideoDialog.contentContainer.getVisibility());
+    }
+
+    /** ButterKnife takes no click until the main looper ran its re-enable task. */
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void pastesTheClipboardFromItsLink() {
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "Listen to me! https://x.test/s?recordingId=1"));
+        View paste = page.getView().findViewById(R.id.btn_parse);
+        click(paste);
+        assertEquals("https://x.test/s?recordingId=1", page.et_facebook_url.getText().toString());
+        page.et_facebook_url.setText("typed");
+        click(paste);
+        assertEquals("typed", page.et_facebook_url.getText().toString());
+    }
+
+    @Test
+    public void downloadsAShareLink() {
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "x"));
+        submit(link("recordingId=2001"));
+        awaitDialog();
         assertEquals("Test Singer", page.checkVideoDialog.usernameView.getText().toString());
-        page.checkVideoDialog.getDialog().findViewById(R.id.ll_download).performClick();
-        await(() -> activity.getString(R.string.download_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Test Song", page.checkVideoDialog.contentView.getText().toString());
+        click(page.checkVideoDialog.getDialog().findViewById(R.id.ll_download));
+        await(() -> activity.getString(R.string.download_success).equals(toast()));
         DownloadBean row = activity.fileListFragment.downloadList.get(0);
-        assertEquals(4096, new File(row.fileUri.substring("file:".length())).length());
+        File file = new File(row.fileUri.substring("file:".length()));
+        assertEquals(4096, file.length());
+        assertEquals(DirUtil.getDownloadPath(), file.getParent());
+        assertTrue(row.extra.contains("song2001.mp4"));
+        assertEquals(View.GONE, page.download_task_view.getVisibility());
         assertTrue(page.et_facebook_url.getText().toString().isEmpty());
+        assertNull(clipboard().getPrimaryClip());
+        // The history check: the same link again is refused.
+        submit(link("recordingId=2001"));
+        assertEquals(activity.getString(R.string.has_downloaded), toast());
+        assertEquals("", page.et_facebook_url.getText().toString());
+    }
+
+    @Test
+    public void followsAShortLink() {
+        submit(server.baseUrl() + "/tmx28.app/def34");
+        awaitDialog();
+        assertEquals("Other Singer", page.checkVideoDialog.usernameView.getText().toString());
+        assertEquals(server.baseUrl() + "/media/song2002.m4a", page.checkVideoDialog.downloadItem.source);
+        assertTrue(DownloadTaskController.videoInfoCache.containsKey(link("recordingId=2002")));
+    }
+
+    @Test
+    public void unknownLinkFailsAfter20Seconds() {
+        RemoteConfig.values.put("report_error_switch", true);
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "x"));
+        submit(link("recordingId=9999"));
+        await(() -> ShareDetailManager.instance.requests.isEmpty());
+        idleFor(19900);
+        assertNull(page.checkVideoDialog);
+        assertEquals(View.GONE, page.btn_download.getVisibility());
+        idleFor(100);
+        assertEquals(View.VISIBLE, page.btn_download.getVisibility());
+        assertEquals(activity.getString(R.string.detect_failed), toast());
+        assertEquals(View.VISIBLE, page.warningView.getVisibility());
+        assertNull(clipboard().getPrimaryClip());
+    }
+
+    @Test
+    public void otherHostsLinkGoesThroughTheWebPage() {
+        String url = "https://www.smule.com/recording/song/123";
+        submit(url);
+        SmuleDownloader spider = (SmuleDownloader) page.taskController;
+        WebView web = spider.webView;
+        assertTrue(shadowOf(web).getWebChromeClient() instanceof SpiderWebChromeClient);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // What the injected script hands over (it does not run under Robolectric).
+        spider.OnVideoFound("null");
+        spider.OnVideoFound("{\"name\":\"No Source\"}");
+        assertTrue(DownloadTaskController.videoInfoCache.isEmpty());
+        spider.OnVideoFound("{\"name\":\"Web Singer\",\"content\":\"c\",\"source\":\"" + server.baseUrl()
+                + "/media/song2001.mp4\",\"type\":\"video\"}");
+        awaitDialog();
+        assertEquals("Web Singer", page.checkVideoDialog.usernameView.getText().toString());
+        assertEquals(url, DownloadTaskController.videoInfoCache.get(url).url);
+    }
+
+    @Test
+    public void reportsTheLinkInTheField() {
+        page.et_facebook_url.setText("https://bad.test/x");
+        click(page.warningView);
+        SCustomDialog dialog = (SCustomDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.class.getName());
+        click(dialog.confirmButton);
+        List<MeasurementManager.Event> events = AnalyticsUtil.delegate.delegate.events;
+        MeasurementManager.Event last = events.get(events.size() - 1);
+        assertEquals("error_url", last.name);
+        assertEquals("https://bad.test/x", last.params.getString("error_url"));
+    }
+
+    @Test
+    public void howToUseOpensAndGoesBack() {
+        click(page.tv_how_use);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HowToUseActivity.class.getName(), next.getComponent().getClassName());
+        HowToUseActivity help = Robolectric.buildActivity(HowToUseActivity.class, next).setup().get();
+        click(help.findViewById(R.id.iv_back));
+        assertTrue(help.isFinishing());
+    }
+
+    // The rules the jobs rest on.
+
+    @Test
+    public void checksTheLinkBeforeAnyRequest() {
+        submit("");
+        assertEquals(activity.getString(R.string.input_cannot_null), toast());
+        submit("no link here");
+        assertEquals(activity.getString(R.string.link_error), toast());
+        assertNull(page.taskController);
+        assertEquals(View.VISIBLE, page.btn_download.getVisibility());
+    }
+
+    /** Receives event 6005 as the page does. */
+    public static class Found {
+        public final List<VideoInfo> infos = new ArrayList<>();
+
+        public void onEvent(EventMessage event) {
+            if (event.getId() == 6005) {
+                infos.add((VideoInfo) event.getObj());
+            }
+        }
+    }
+
+    @Test
+    public void readsBothAnswerShapesAndCachesThem() {
+        Found found = new Found();
+        EventBus.getDefault().register(found);
+        ShareWebView web = new ShareWebView(activity, new FrameLayout(activity));
+        web.parseUrl(link("from_sid=7&x&sm_id=sm1002"));
+        await(() -> found.infos.size() == 1);
+        VideoInfo audio = found.infos.get(0);
+        assertEquals("audio", audio.type);
+        assertEquals(server.baseUrl() + "/media/song2002.m4a", audio.source);
+        assertEquals(server.baseUrl() + "/cover/2002.png", audio.poster);
+        assertEquals("Other Singer", audio.name);
+        assertEquals("An audio cover", audio.content);
+        web.parseUrl(link("recordingId=2001"));
+        await(() -> found.infos.size() == 2);
+        VideoInfo video = found.infos.get(1);
+        assertEquals("video", video.type);
+        assertEquals(server.baseUrl() + "/media/song2001.mp4", video.source);
+        assertEquals(server.baseUrl() + "/avatar/2001.png", video.avatar);
+        assertEquals("Test Song", video.content);
+        web.parseUrl(link("recordingId=2001"));
+        assertEquals(3, found.infos.size());
+        assertSame(video, found.infos.get(2));
+    }
+
+    @Test
+    public void revealsAfterTheRemoteLoadingTime() {
+        long[][] cases = {{15, 15000}, {16, 8000}, {0, 8000}};
+        for (long[] c : cases) {
+            RemoteConfig.values.put("loading_time", c[0]);
+            new ShowCheckVideoTask(page, new VideoInfo()).run();
+            idle();
+            View content = page.checkVideoDialog.contentContainer;
+            idleFor(c[1] - 10);
+            assertEquals(View.GONE, content.getVisibility());
+            idleFor(10);
+            assertEquals(View.VISIBLE, content.getVisibility());
+        }
     }
 }
