@@ -411,7 +411,6 @@ public class DownloadUtil {
                                 urlConnection.setConnectTimeout(10 * 1000);
                                 urlConnection.setRequestMethod("HEAD");
                                 urlConnection.setRequestMethod("GET");
-                                urlConnection.setDoInput(false);
                                 urlConnection.connect();
                                 if (urlConnection.getResponseCode() == 200) {
                                     String contentLength = urlConnection.getHeaderField("Content-Length");

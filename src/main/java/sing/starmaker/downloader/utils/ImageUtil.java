@@ -481,7 +481,7 @@ public class ImageUtil {
      */
     public static class GlideRoundTransform extends BitmapTransformation {
 
-        public static float radius;
+        public float radius;
 
         public GlideRoundTransform(Context context) {
             this(context, 4f);
