@@ -41,11 +41,14 @@ public class AudioExtractor2 {
             ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             while ((info.size = extractor.readSampleData(buffer, 0)) >= 0) {
+                // The sample starts at the buffer's start, whatever position the read left.
+                buffer.position(0);
                 info.offset = 0;
                 info.presentationTimeUs = extractor.getSampleTime();
                 // The extractor's sync flag has the same value as the muxer's key frame flag.
                 info.flags = extractor.getSampleFlags();
                 muxer.writeSampleData(outTrack, buffer, info);
+                buffer.clear();
                 extractor.advance();
             }
             muxer.stop();
