@@ -294,11 +294,6 @@ public class MyFileListFragment extends StarBaseFragment {
             super.onDownloadListLoaded(query, beans);
             Log.i("DownloadListActivity", "list loaded, size=" + beans.size());
 
-            if (beans.size() > 0) {
-                v_download_empty.setVisibility(View.GONE);
-            } else {
-                v_download_empty.setVisibility(View.VISIBLE);
-            }
             // Only beans with status 200 are kept. The list is rebuilt in place so the adapter
             // keeps reading the same instance.
             downloadList.clear();
@@ -306,6 +301,11 @@ public class MyFileListFragment extends StarBaseFragment {
                 if (bean.status == 200) {
                     downloadList.add(bean);
                 }
+            }
+            if (downloadList.size() > 0) {
+                v_download_empty.setVisibility(View.GONE);
+            } else {
+                v_download_empty.setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
             if (null != downloadList) {
