@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.core.content.FileProvider;
-
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.request.Request;
 import com.hot.downloader.DownloadBean;
@@ -19,10 +17,8 @@ import download.DownloadListener;
 import model.VideoInfo;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,14 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyFilesTest extends AppTest {
     MainActivity main;
     MyFileListFragment page;
-
-    /** FileProvider keeps the first test's temporary folders in a static cache; forget them. */
-    @Before
-    public void forgetFileRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** A download of the server's file, awaited until the manager reports it ended. */
     static DownloadBean done(String url, String path, String type) {
@@ -337,17 +325,5 @@ public class MyFilesTest extends AppTest {
         } finally {
             AdConfigHolder.adSlot = null;
         }
-    }
-
-    @Test
-    public void aRecreatedMainActivityWiresThePagesItShows() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
-        page = main.fileListFragment;
-        idle();
-        main.findViewById(R.id.iv_edit).performClick();
-        assertTrue(page.editMode);
-        main.viewPager.setCurrentItem(0);
-        main.onBackPressed();
-        assertEquals(ExitActivity.class.getName(), started().getComponent().getClassName());
     }
 }

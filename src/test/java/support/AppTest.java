@@ -5,6 +5,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.hot.downloader.DownloadManager;
 import com.mobile.utils.SPUtils;
 
@@ -12,6 +16,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -59,6 +64,9 @@ public abstract class AppTest {
         await(() -> DownloadManager.getInstance().context == app());
         clear(DownloadManager.getInstance(), "listeners");
         clear(EventBus.getDefault(), "subscriptions");
+        // FileProvider keeps the first test's folders; ButterKnife stays off after an unidled click.
+        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
+        field(DebouncingOnClickListener.class, "enabled").set(null, true);
     }
 
     protected static Context app() {
@@ -94,8 +102,12 @@ public abstract class AppTest {
     }
 
     private static void clear(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
+        ((List<?>) field(owner.getClass(), name).get(owner)).clear();
+    }
+
+    private static Field field(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
-        ((List<?>) field.get(owner)).clear();
+        return field;
     }
 }

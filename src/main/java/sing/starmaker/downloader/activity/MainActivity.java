@@ -1,7 +1,6 @@
 package sing.starmaker.downloader.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -43,15 +42,6 @@ public class MainActivity extends StarBaseActivity {
     public CustomViewPager viewPager;
     public MyFileListFragment fileListFragment;
     public TextView selectAllView;
-
-    /**
-     * Starts without the saved pages, so that after a recreation the pages shown are the ones
-     * initView hands the edit bars and back to.
-     */
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(null);
-    }
 
     @Override
     public int getLayoutId() {
