@@ -7,14 +7,7 @@ import android.graphics.drawable.Drawable;
  * Settings of the ad library.
  */
 public class AdConfig {
-    public final boolean test;
-    public final Drawable placeholder;
-    public final boolean enableCache;
-
     public AdConfig(Builder builder) {
-        test = builder.test;
-        placeholder = builder.placeholder;
-        enableCache = builder.enableCache;
     }
 
     public static class Builder {

@@ -2,12 +2,9 @@
 package l4;
 
 /**
- * Entry point of the ad library; the stand-in only keeps the settings.
+ * Entry point of the ad library; the stand-in has nothing to set up.
  */
 public class AdManager {
-    public static AdConfig config;
-
     public static void init(AdConfig adConfig) {
-        config = adConfig;
     }
 }

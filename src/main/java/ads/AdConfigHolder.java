@@ -4,9 +4,10 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 
 /**
  * The interstitial set by InterstitialLoader, and the native ad slot the exit pages show.
@@ -33,8 +34,10 @@ public class AdConfigHolder {
         if (path == null || !new File(path).isFile()) {
             return null;
         }
-        try {
-            return Files.readAllBytes(new File(path).toPath());
+        try (DataInputStream in = new DataInputStream(new FileInputStream(path))) {
+            byte[] bytes = new byte[(int) new File(path).length()];
+            in.readFully(bytes);
+            return bytes;
         } catch (IOException e) {
             return null;
         }

@@ -7,12 +7,10 @@ import android.os.Looper;
  * Hands a background result to the callback's onPostExecute on the main thread.
  */
 public class CallbackWrapper implements Runnable {
-    public final Converter converter;
     public final Converter.ResolveCallback callback;
     public Object result;
 
     public CallbackWrapper(Converter converter, Converter.ResolveCallback callback) {
-        this.converter = converter;
         this.callback = callback;
     }
 

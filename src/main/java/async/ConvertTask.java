@@ -4,12 +4,10 @@ package async;
  * Runs the callback's doInBackground and gives the result to the wrapper.
  */
 public class ConvertTask implements Runnable {
-    public final Converter converter;
     public final CallbackWrapper wrapper;
     public final Converter.ResolveCallback callback;
 
     public ConvertTask(Converter converter, CallbackWrapper wrapper, Converter.ResolveCallback callback) {
-        this.converter = converter;
         this.wrapper = wrapper;
         this.callback = callback;
     }

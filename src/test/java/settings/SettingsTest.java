@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.ads2.InterstitialAdManager;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
 import com.mobile.adx.AdxListView;
@@ -69,13 +68,12 @@ public class SettingsTest extends AppTest {
         assertEquals(View.VISIBLE, settings.siv_privacy.getVisibility());
         click(settings.siv_privacy);
         boolean[] shown = {false};
-        InterstitialAdManager.ad = new InterstitialAd();
-        InterstitialAdManager.ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+        InterstitialAdManager.ad = new InterstitialAd() {
             @Override
-            public void onAdShowedFullScreenContent() {
+            public void show(Activity activity) {
                 shown[0] = true;
             }
-        });
+        };
         click(settings.iv_back_settings);
         assertTrue(settings.isFinishing());
         assertTrue(shown[0]);

@@ -3,9 +3,12 @@ package start;
 import android.content.Intent;
 import android.view.View;
 
+import com.hot.downloader.DownloadConfig;
 import com.hot.downloader.DownloadManager;
 
-import l4.AdManager;
+import common.DirUtil;
+
+import java.io.File;
 
 import org.junit.Test;
 
@@ -17,16 +20,16 @@ import sing.starmakerinteractive.starmaker.downloader.R;
 import support.AppTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
     @Test
     public void startShowsBothPagesAndTheBars() {
-        // AppApplication's main-process setup ran: ad config and the download manager.
-        assertNotNull(AdManager.config);
-        assertNotNull(DownloadManager.getInstance().downloadService);
+        // AppApplication's main-process setup ran: the download manager, 2 + 1 tasks into the download folder.
+        DownloadConfig config = DownloadManager.getInstance().config;
+        assertEquals(3, config.maxTaskCount);
+        assertEquals(new File(DirUtil.getDownloadPath()).getAbsolutePath(), config.savePath);
 
         MainActivity activity = launch();
         assertEquals(2, activity.pageAdapter.getCount());

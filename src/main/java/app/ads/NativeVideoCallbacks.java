@@ -8,10 +8,8 @@ import common.Logger;
  * Logs the end of a native ad's video.
  */
 public class NativeVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
-    public final NativeAdHolder holder;
-
+    /** The holder is not kept. */
     public NativeVideoCallbacks(NativeAdHolder holder) {
-        this.holder = holder;
     }
 
     @Override

@@ -16,19 +16,13 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
  * to hand in as loaded.
  */
 public class RewardedAd {
-    private FullScreenContentCallback callback;
-
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(new LoadAdError("No fill.")));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-        }
     }
 }
