@@ -31,11 +31,12 @@ public class AdConfigHolder {
      * The file's bytes, or null when it is absent or unreadable.
      */
     public static byte[] toBytes(String path) {
-        if (path == null || !new File(path).isFile()) {
+        File file = path == null ? null : new File(path);
+        if (file == null || !file.isFile()) {
             return null;
         }
-        try (DataInputStream in = new DataInputStream(new FileInputStream(path))) {
-            byte[] bytes = new byte[(int) new File(path).length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            byte[] bytes = new byte[(int) file.length()];
             in.readFully(bytes);
             return bytes;
         } catch (IOException e) {

@@ -40,7 +40,7 @@ public class AnalyticsUtil {
         send(event, params);
     }
 
-    public static void send(String event, Bundle params) {
+    private static void send(String event, Bundle params) {
         if (FORCE_LOG_MODE) {
             Log.i("AnalyticsUtil", event + " " + params);
         }

@@ -25,7 +25,7 @@ public class ChannelUtil {
         }
     }
 
-    public static void open(Context context, String url) {
+    private static void open(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -30,7 +30,7 @@ public class Gaussianblur {
      * Averages each line of in along one axis into out. A line has length pixels, step apart,
      * and lines start lineStep apart.
      */
-    public static void boxBlur(int[] in, int[] out, int length, int lines, int r, int step, int lineStep) {
+    private static void boxBlur(int[] in, int[] out, int length, int lines, int r, int step, int lineStep) {
         for (int line = 0; line < lines; line++) {
             int start = line * lineStep;
             for (int i = 0; i < length; i++) {
