@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -32,13 +31,12 @@ public class ShareDetailServer {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-    public final JSONArray catalogue;
+    private final JSONArray catalogue;
     private HttpServer server;
     private ExecutorService pool;
 
     public ShareDetailServer() throws IOException {
-        InputStream in = ShareDetailServer.class.getResourceAsStream("catalogue.json");
-        byte[] data = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/server/share/catalogue.json"));
+        byte[] data = Files.readAllBytes(Paths.get("stubs/server/share/catalogue.json"));
         catalogue = JSON.parseArray(new String(data, StandardCharsets.UTF_8));
     }
 
@@ -55,14 +53,9 @@ public class ShareDetailServer {
         pool.shutdownNow();
     }
 
-    /** For example "127.0.0.1:40123". */
-    public String host() {
-        return server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
-    }
-
     /** For example "http://127.0.0.1:40123"; the value for the setting share_api_host. */
     public String baseUrl() {
-        return "http://" + host();
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

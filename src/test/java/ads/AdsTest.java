@@ -1,6 +1,5 @@
 package ads;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import app.ads.NativeAdListener;
@@ -48,7 +46,6 @@ import support.AppTest;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AdsTest extends AppTest {
     /** A stand-in full-screen ad handed in as loaded: it records where it was shown. */
@@ -59,9 +56,7 @@ public class AdsTest extends AppTest {
 
     @After
     public void reset() {
-        RemoteConfig.values.clear();
         AdConfigHolder.interstitialAd = null;
-        InterstitialAdManager.ad = null;
         RewardedAdHolder.rewardedAd = null;
         RewardedAdHolder.isLoading = false;
     }
@@ -228,9 +223,7 @@ public class AdsTest extends AppTest {
     /** The check dialog's download waits for the reward while a rewarded ad is held. */
     @Test
     public void rewardedGate() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        grantStorage();
         MainActivity a = start("ad_interstitial_switch", "ad_rewarded_switch");
         DownloadFragment page = page(a);
         EventUtil.post(6005, video());
@@ -245,8 +238,7 @@ public class AdsTest extends AppTest {
         });
         idleFor(1500);
         assertEquals(View.VISIBLE, page.checkVideoDialog.contentContainer.getVisibility());
-        page.checkVideoDialog.getDialog().findViewById(R.id.ll_download).performClick();
-        idle();
+        click(page.checkVideoDialog.getDialog().findViewById(R.id.ll_download));
         assertEquals(1, earned.size());
         assertTrue(page.checkVideoDialog.isAdded());
         earned.get(0).onUserEarnedReward(new RewardItem() {
@@ -261,13 +253,9 @@ public class AdsTest extends AppTest {
     @Test
     public void analyticsReachTheManager() {
         AnalyticsUtil.FORCE_LOG_MODE = true;
-        try {
-            AnalyticsUtil.logEvent("one");
-            AnalyticsUtil.logEvent("two", "v");
-            AnalyticsUtil.logEvent("three", "k", "w");
-        } finally {
-            AnalyticsUtil.FORCE_LOG_MODE = false;
-        }
+        AnalyticsUtil.logEvent("one");
+        AnalyticsUtil.logEvent("two", "v");
+        AnalyticsUtil.logEvent("three", "k", "w");
         List<MeasurementManager.Event> events = AnalyticsUtil.delegate.delegate.events;
         int n = events.size();
         assertEquals("one", events.get(n - 3).name);

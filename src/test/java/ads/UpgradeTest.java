@@ -22,7 +22,7 @@ public class UpgradeTest extends AppTest {
     static SCustomDialog prompt(MainActivity a, String json) {
         new ForceUpgradeDialogTask(a, json).run();
         idle();
-        SCustomDialog d = (SCustomDialog) a.getSupportFragmentManager().findFragmentByTag(MainActivity.class.getName());
+        SCustomDialog d = dialog(a);
         return d != null && d.isAdded() ? d : null;
     }
 
@@ -47,8 +47,7 @@ public class UpgradeTest extends AppTest {
         String json = "{\"package\":\"com.x.app\"}";
         SCustomDialog d = prompt(a, json);
         assertEquals(View.VISIBLE, d.customView.findViewById(R.id.iv_close).getVisibility());
-        d.customView.findViewById(R.id.iv_close).performClick();
-        idle();
+        click(d.customView.findViewById(R.id.iv_close));
         assertNull(prompt(a, json));
         assertNull(prompt(a, "{\"message\":\"no package\"}"));
         assertNull(prompt(a, "{bad"));

@@ -1,6 +1,5 @@
 package download;
 
-import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -14,11 +13,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.download.ui.SpiderWebChromeClient;
@@ -38,7 +35,6 @@ import sing.starmaker.downloader.activity.HowToUseActivity;
 import sing.starmaker.downloader.activity.MainActivity;
 import sing.starmaker.downloader.activity.download.DownloadFragment;
 import sing.starmaker.downloader.analyze.AnalyticsUtil;
-import sing.starmaker.downloader.dialog.SCustomDialog;
 import sing.starmakerinteractive.starmaker.downloader.R;
 import support.AppTest;
 
@@ -55,17 +51,10 @@ public class DownloadPageTest extends AppTest {
 
     @Before
     public void open() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO);
+        grantStorage();
         DownloadTaskController.videoInfoCache.clear();
         activity = launch();
         page = (DownloadFragment) activity.pageAdapter.fragments.get(0);
-    }
-
-    @After
-    public void reset() {
-        RemoteConfig.values.clear();
     }
 
     static String link(String query) {
@@ -89,12 +78,6 @@ public class DownloadPageTest extends AppTest {
         });
         idleFor(8000);
         assertEquals(View.VISIBLE, page.checkVideoDialog.contentContainer.getVisibility());
-    }
-
-    /** ButterKnife takes no click until the main looper ran its re-enable task. */
-    static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     static String toast() {
@@ -183,9 +166,7 @@ public class DownloadPageTest extends AppTest {
     public void reportsTheLinkInTheField() {
         page.et_facebook_url.setText("https://bad.test/x");
         click(page.warningView);
-        SCustomDialog dialog = (SCustomDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(MainActivity.class.getName());
-        click(dialog.confirmButton);
+        click(dialog(activity).confirmButton);
         List<MeasurementManager.Event> events = AnalyticsUtil.delegate.delegate.events;
         MeasurementManager.Event last = events.get(events.size() - 1);
         assertEquals("error_url", last.name);

@@ -20,7 +20,6 @@ import java.io.File;
 import java.net.URI;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -134,11 +133,6 @@ public class MyFilesTest extends AppTest {
         return (uris == null ? share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM) : uris.get(index)).getLastPathSegment();
     }
 
-    SCustomDialog dialog() {
-        idle();
-        return (SCustomDialog) main.getSupportFragmentManager().findFragmentByTag(MainActivity.class.getName());
-    }
-
     @Test
     public void listShowsFinishedDownloadsNewestFirstAndReloads() {
         List<DownloadBean> list = open();
@@ -198,7 +192,7 @@ public class MyFilesTest extends AppTest {
         menu(2, 2);
         assertEquals("a.mp4", stream(started(), 0));
         menu(2, 3);
-        dialog().confirmButton.performClick();
+        dialog(main).confirmButton.performClick();
         idleFor(600);
         assertEquals(1, page.downloadList.size());
         assertFalse(file(video).exists());
@@ -211,8 +205,7 @@ public class MyFilesTest extends AppTest {
     public void editModeSelectsSharesAndDeletes() {
         List<DownloadBean> list = open();
         DownloadBean audio = list.get(0), video = list.get(1);
-        main.findViewById(R.id.iv_edit).performClick();
-        idle();
+        click(main.findViewById(R.id.iv_edit));
         assertEquals(1, main.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, page.editLayout.getVisibility());
         assertEquals(View.VISIBLE, page.bottomLayout.getVisibility());
@@ -232,7 +225,7 @@ public class MyFilesTest extends AppTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
         assertEquals("a.mp4", stream(chooser, 1));
         main.findViewById(R.id.tv_delete).performClick();
-        SCustomDialog dialog = dialog();
+        SCustomDialog dialog = dialog(main);
         assertTrue(dialog.customView.findViewById(R.id.v_check).isSelected());
         dialog.confirmButton.performClick();
         idleFor(600);
@@ -267,7 +260,7 @@ public class MyFilesTest extends AppTest {
         main.enterEditMode();
         tap(1);
         main.findViewById(R.id.tv_delete).performClick();
-        SCustomDialog dialog = dialog();
+        SCustomDialog dialog = dialog(main);
         dialog.customView.performClick();
         dialog.confirmButton.performClick();
         idleFor(600);
@@ -302,8 +295,7 @@ public class MyFilesTest extends AppTest {
         assertEquals(ExitActivity.class.getName(), intent.getComponent().getClassName());
         for (int button : new int[]{R.id.tv_cancel, R.id.iv_back, R.id.tv_exit}) {
             ExitActivity screen = Robolectric.buildActivity(ExitActivity.class, intent).setup().get();
-            screen.findViewById(button).performClick();
-            idle(); // runs ButterKnife's re-enable of clicks
+            click(screen.findViewById(button));
             assertTrue(screen.isFinishing());
         }
     }

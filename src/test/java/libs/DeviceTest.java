@@ -65,16 +65,11 @@ public class DeviceTest extends AppTest {
         assertTrue(PermissionUtil.isFileUriCanRead(app(), Uri.parse("https://a/b.mp4")));
     }
 
-    private static SCustomDialog shownDialog(MainActivity activity) {
-        idle();
-        return (SCustomDialog) activity.getSupportFragmentManager().findFragmentByTag(MainActivity.class.getName());
-    }
-
     @Test
     public void gotoSettingsOpensTheAppDetailsPage() {
         MainActivity activity = launch();
         PermissionUtil.gotoSettings(activity);
-        SCustomDialog dialog = shownDialog(activity);
+        SCustomDialog dialog = dialog(activity);
         assertEquals(activity.getString(R.string.permission_reset_alert), dialog.messageView.getText().toString());
         dialog.confirmButton.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -113,8 +108,7 @@ public class DeviceTest extends AppTest {
         EditText name = dialog.rootView.findViewById(R.id.et_download_file);
         assertEquals("song.mp4", name.getText().toString());
         name.setText("mine.mp4");
-        dialog.confirmButton.performClick();
-        idle();
+        click(dialog.confirmButton);
         SCustomDialog exists = DownloadUtil.customDialog;
         assertEquals("mine.mp4", exists.titleView.getText().toString());
         assertEquals(activity.getString(R.string.download_exist_alert), exists.messageView.getText().toString());
@@ -129,8 +123,7 @@ public class DeviceTest extends AppTest {
         EditText name = dialog.rootView.findViewById(R.id.et_download_file);
         for (String empty : new String[] {"", " . "}) {
             name.setText(empty);
-            dialog.confirmButton.performClick();
-            idle();
+            click(dialog.confirmButton);
             assertEquals(activity.getString(R.string.dialog_download_title_empty), ShadowToast.getTextOfLatestToast());
             assertSame(dialog, DownloadUtil.customDialog);
             assertTrue(dialog.isAdded());

@@ -45,9 +45,7 @@ public class SettingsTest extends AppTest {
 
     @After
     public void resetStatics() {
-        InterstitialAdManager.ad = null;
         AppApplication.consentInfo = null;
-        AnalyticsUtil.FORCE_LOG_MODE = false;
     }
 
     @Test
@@ -216,16 +214,6 @@ public class SettingsTest extends AppTest {
 
     private static void pick(SelectListActivity list, int position) {
         list.lv_select.performItemClick(null, position, position);
-        idle();
-    }
-
-    private static SCustomDialog dialog(Activity activity) {
-        return (SCustomDialog) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentByTag(activity.getClass().getName());
-    }
-
-    private static void click(View view) {
-        view.performClick();
         idle();
     }
 

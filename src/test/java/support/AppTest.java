@@ -1,11 +1,16 @@
 package support;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+
+import app.ads2.InterstitialAdManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -19,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,9 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import config.RemoteConfig;
 import reflect.cache.EventBus;
 import share.ShareDetailServer;
 import sing.starmaker.downloader.activity.MainActivity;
+import sing.starmaker.downloader.analyze.AnalyticsUtil;
+import sing.starmaker.downloader.dialog.SCustomDialog;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +78,14 @@ public abstract class AppTest {
         field(DebouncingOnClickListener.class, "enabled").set(null, true);
     }
 
+    /** Remote-config switches, the held interstitial and forced logging are static: reset after each test. */
+    @After
+    public void resetSwitches() {
+        RemoteConfig.values.clear();
+        InterstitialAdManager.ad = null;
+        AnalyticsUtil.FORCE_LOG_MODE = false;
+    }
+
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -85,6 +102,24 @@ public abstract class AppTest {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** ButterKnife takes no click until the main looper ran its re-enable task. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The SCustomDialog the activity shows under its class name, or null. */
+    protected static SCustomDialog dialog(FragmentActivity a) {
+        idle();
+        return (SCustomDialog) a.getSupportFragmentManager().findFragmentByTag(a.getClass().getName());
+    }
+
+    protected static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
     }
 
     /** Drives the main looper while background threads work, until the condition holds. */

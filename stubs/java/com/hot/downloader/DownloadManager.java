@@ -13,6 +13,7 @@ import download.DownloadAddCallback;
 import download.DownloadHelper;
 import download.DownloadListener;
 import download.NetworkConfirmHolder;
+import download.ResumeDownloadTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -189,9 +190,7 @@ public class DownloadManager {
     /** Action 3 resumes the ids in "download_ids". */
     public void sendCommand(Bundle command) {
         if (command.getInt("action") == 3) {
-            for (int id : command.getIntArray("download_ids")) {
-                download(id, null);
-            }
+            new ResumeDownloadTask(this, command.getIntArray("download_ids")).run();
         }
     }
 
