@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import com.hot.downloader.DownloadBean;
 
@@ -15,10 +16,13 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.download.ui.SpiderWebChromeClient;
 import app.sharevideo.DownloadTaskController;
 import app.sharevideo.ShareWebView;
 import app.sharevideo.SmuleDownloader;
@@ -31,10 +35,13 @@ import model.EventMessage;
 import model.VideoInfo;
 import reflect.cache.EventBus;
 import share.ShareDetailServer;
+import sing.starmaker.downloader.activity.ConvertActivity;
 import sing.starmaker.downloader.activity.HowToUseActivity;
 import sing.starmaker.downloader.activity.MainActivity;
+import sing.starmaker.downloader.activity.MyFileListFragment;
 import sing.starmaker.downloader.activity.download.DownloadFragment;
 import sing.starmaker.downloader.analyze.AnalyticsUtil;
+import sing.starmaker.downloader.dialog.SCheckVideoDialog;
 import sing.starmakerinteractive.starmaker.downloader.R;
 import support.AppTest;
 
@@ -70,11 +77,12 @@ public class DownloadPageTest extends AppTest {
         click(page.btn_download);
     }
 
-    /** Waits for the check dialog and its reveal after the default 8 s. */
+    /** Waits for a new check dialog and its reveal after the default 8 s. */
     void awaitDialog() {
+        SCheckVideoDialog last = page.checkVideoDialog;
         await(() -> {
             idleFor(500);
-            return page.checkVideoDialog != null;
+            return page.checkVideoDialog != last;
         });
         idleFor(8000);
         assertEquals(View.VISIBLE, page.checkVideoDialog.contentContainer.getVisibility());
@@ -143,23 +151,70 @@ public class DownloadPageTest extends AppTest {
         assertNull(clipboard().getPrimaryClip());
     }
 
-    @Test
-    public void otherHostsLinkGoesThroughTheWebPage() {
-        String url = "https://www.smule.com/recording/song/123";
+    /** A page with one {@code tag} element playing {@code file} and a singer block, as the script reads them. */
+    static final String PAGE = "var console={log:function(){}};function setTimeout(){}function clearTimeout(){}"
+            + "var media={poster:'%1$s/cover/2002.png',src:'%1$s/cover/2002.png',getElementsByTagName:function(){return [{src:'%1$s/media/%3$s'}]}};"
+            + "var singer={getElementsByClassName:function(c){return [{avatar:{style:{backgroundImage:'url(\"%1$s/avatar/2001.png\")'}},"
+            + "name:{textContent:'Web Singer'},content:{textContent:'%2$s'}}[c]]}};"
+            + "var document={querySelector:function(s){return {'%2$s':media,'.singer-info':singer,'.audio-poster':media}[s]||null}};";
+
+    SmuleDownloader openPage(String tag) {
+        String url = "https://www.smule.com/recording/" + tag;
         submit(url);
         SmuleDownloader spider = (SmuleDownloader) page.taskController;
+        assertEquals(url, shadowOf(spider.webView).getLastLoadedUrl());
+        return spider;
+    }
+
+    /** As the WebView would: the page's icon arrives, and two seconds later the client's script runs on the page. */
+    static void runScript(SmuleDownloader spider, String tag, String file) {
         WebView web = spider.webView;
-        assertTrue(shadowOf(web).getWebChromeClient() instanceof SpiderWebChromeClient);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        // What the injected script hands over (it does not run under Robolectric).
+        shadowOf(web).getWebChromeClient().onReceivedIcon(web, null);
+        idleFor(2000);
+        Context js = Context.enter();
+        try {
+            Scriptable scope = js.initStandardObjects();
+            ScriptableObject.putProperty(scope, "phoenix", Context.javaToJS(spider, scope));
+            js.evaluateString(scope, String.format(PAGE, server.baseUrl(), tag, file), "page", 1, null);
+            js.evaluateString(scope, shadowOf(web).getLastEvaluatedJavascript(), "script", 1, null);
+        } finally {
+            Context.exit();
+        }
+    }
+
+    void downloadFromDialog(int rows) {
+        awaitDialog();
+        assertEquals("Web Singer", page.checkVideoDialog.usernameView.getText().toString());
+        click(page.checkVideoDialog.getDialog().findViewById(R.id.ll_download));
+        await(() -> activity.fileListFragment.downloadList.size() == rows);
+    }
+
+    MyFileListFragment.DownloadHolder row(int position) {
+        idle();
+        return (MyFileListFragment.DownloadHolder) activity.fileListFragment.lv_download_list.getChildAt(position).getTag();
+    }
+
+    @Test
+    public void otherHostsLinkGoesThroughTheWebPage() {
+        SmuleDownloader spider = openPage("video");
         spider.OnVideoFound("null");
         spider.OnVideoFound("{\"name\":\"No Source\"}");
         assertTrue(DownloadTaskController.videoInfoCache.isEmpty());
-        spider.OnVideoFound("{\"name\":\"Web Singer\",\"content\":\"c\",\"source\":\"" + server.baseUrl()
-                + "/media/song2001.mp4\",\"type\":\"video\"}");
-        awaitDialog();
-        assertEquals("Web Singer", page.checkVideoDialog.usernameView.getText().toString());
-        assertEquals(url, DownloadTaskController.videoInfoCache.get(url).url);
+        runScript(spider, "video", "song2001.mp4");
+        downloadFromDialog(1);
+        runScript(openPage("audio"), "audio", "song2002.m4a");
+        downloadFromDialog(2);
+        assertEquals(R.drawable.my_file_audio, shadowOf(row(1).iv_status.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.my_file_video, shadowOf(row(2).iv_status.getDrawable()).getCreatedFromResId());
+        row(2).iv_my_file_more.performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        idle();
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        idleFor(300);
+        Intent convert = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConvertActivity screen = Robolectric.buildActivity(ConvertActivity.class, convert).setup().get();
+        assertEquals("video", screen.tv_content.getText().toString());
+        assertEquals(R.drawable.my_file_video, shadowOf(screen.iv_status.getDrawable()).getCreatedFromResId());
     }
 
     @Test

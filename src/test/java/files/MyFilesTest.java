@@ -2,6 +2,7 @@ package files;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Process;
 import android.view.View;
 import android.widget.ListView;
 
@@ -23,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import a4.PlayerAction;
 import ads.AdConfigHolder;
@@ -297,6 +299,7 @@ public class MyFilesTest extends AppTest {
             ExitActivity screen = Robolectric.buildActivity(ExitActivity.class, intent).setup().get();
             click(screen.findViewById(button));
             assertTrue(screen.isFinishing());
+            assertEquals(button == R.id.tv_exit, ShadowProcess.wasKilled(Process.myPid()));
         }
     }
 

@@ -1,8 +1,10 @@
 package settings;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import app.ads2.InterstitialAdManager;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
+import com.google.android.ump.UserMessagingPlatform;
 import com.mobile.adx.AdxListView;
 import com.mobile.utils.SPUtils;
 
@@ -21,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 import sing.starmaker.downloader.AppApplication;
 import sing.starmaker.downloader.activity.HowToUseActivity;
@@ -45,12 +49,13 @@ public class SettingsTest extends AppTest {
 
     @After
     public void resetStatics() {
-        AppApplication.consentInfo = null;
+        UserMessagingPlatform.privacyOptionsRequirementStatus = PrivacyOptionsRequirementStatus.UNKNOWN;
     }
 
     @Test
     public void settingsRows() {
-        AppApplication.consentInfo = () -> PrivacyOptionsRequirementStatus.REQUIRED;
+        assertEquals(View.GONE, openSettings().siv_privacy.getVisibility());
+        UserMessagingPlatform.privacyOptionsRequirementStatus = PrivacyOptionsRequirementStatus.REQUIRED;
         SettingsActivity settings = openSettings(promoted("other.app"), promoted(app().getPackageName()));
         assertEquals("1.7.9.179", settings.siv_about.descView.getText().toString());
         assertEquals(1, settings.adx_banner.getChildCount());
@@ -79,8 +84,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void privacyRowHiddenUnlessConsentRequiresIt() {
-        assertEquals(View.GONE, openSettings().siv_privacy.getVisibility());
-        AppApplication.consentInfo = () -> PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+        UserMessagingPlatform.privacyOptionsRequirementStatus = PrivacyOptionsRequirementStatus.NOT_REQUIRED;
         assertEquals(View.GONE, openSettings().siv_privacy.getVisibility());
     }
 
@@ -92,7 +96,12 @@ public class SettingsTest extends AppTest {
         click(dialog(list).confirmButton);
         assertEquals("Espa\u00f1ol", SPUtils.getString("language_name", ""));
         assertTrue(list.isFinishing());
-        assertEquals("Seleccionar todo", launch().selectAllView.getText().toString());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        // The next start: the system attaches a new application to the base context.
+        new AppApplication().attachBaseContext(((Application) app()).getBaseContext());
+        MainActivity main = launch();
+        assertEquals("Seleccionar todo", main.selectAllView.getText().toString());
+        assertEquals("Descargar|Mis archivos", main.pageAdapter.getPageTitle(0) + "|" + main.pageAdapter.getPageTitle(1));
     }
 
     @Test

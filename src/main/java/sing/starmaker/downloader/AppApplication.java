@@ -12,6 +12,7 @@ import androidx.multidex.MultiDexApplication;
 import config.AppConfigHolder;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.hot.downloader.DownloadConfig;
 import com.hot.downloader.DownloadManager;
 import com.mobile.utils.SPUtils;
@@ -95,6 +96,7 @@ public class AppApplication extends MultiDexApplication {
             adConfigBuilder.placeholder = null;
             adConfigBuilder.enableCache = true;
             AdManager.init(new AdConfig(adConfigBuilder));
+            consentInfo = UserMessagingPlatform.getConsentInformation(this);
             new AppFrontBackHelper().register(this, new AppFrontBackHelper.OnAppStatusListener() {
                 @Override
                 public void onFront() {

@@ -27,10 +27,12 @@ public class CommonUtil {
     }
 
     /**
-     * Finishes every activity of the app's task stack.
+     * Finishes every activity of the app's task stack, then ends the process, so the next start
+     * builds the app context anew.
      */
     public static void closeApplication(Activity activity) {
         activity.finishAffinity();
+        Process.killProcess(Process.myPid());
     }
 
     public static void shareText(Context context, String text) {
