@@ -1,6 +1,7 @@
 package ads;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import app.ads.NativeAdListener;
@@ -224,7 +226,11 @@ public class AdsTest extends AppTest {
     @Test
     public void rewardedGate() {
         grantStorage();
-        MainActivity a = start("ad_interstitial_switch", "ad_rewarded_switch");
+        SPUtils.put("download_guide", false);
+        RemoteConfig.values.put("ad_interstitial_switch", true);
+        RemoteConfig.values.put("ad_rewarded_switch", true);
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = host.get();
         DownloadFragment page = page(a);
         EventUtil.post(6005, video());
         idle();
@@ -241,6 +247,8 @@ public class AdsTest extends AppTest {
         click(page.checkVideoDialog.getDialog().findViewById(R.id.ll_download));
         assertEquals(1, earned.size());
         assertTrue(page.checkVideoDialog.isAdded());
+        // The full-screen ad covers the activity, which stops and saves its state before the reward.
+        host.pause().saveInstanceState(new Bundle()).stop();
         earned.get(0).onUserEarnedReward(new RewardItem() {
             public int getAmount() { return 1; }
             public String getType() { return "coin"; }

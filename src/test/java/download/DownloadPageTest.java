@@ -138,17 +138,21 @@ public class DownloadPageTest extends AppTest {
     @Test
     public void unknownLinkFailsAfter20Seconds() {
         RemoteConfig.values.put("report_error_switch", true);
-        clipboard().setPrimaryClip(ClipData.newPlainText("", "x"));
-        submit(link("recordingId=9999"));
-        await(() -> ShareDetailManager.instance.requests.isEmpty());
-        idleFor(19900);
-        assertNull(page.checkVideoDialog);
-        assertEquals(View.GONE, page.btn_download.getVisibility());
-        idleFor(100);
-        assertEquals(View.VISIBLE, page.btn_download.getVisibility());
-        assertEquals(activity.getString(R.string.detect_failed), toast());
-        assertEquals(View.VISIBLE, page.warningView.getVisibility());
-        assertNull(clipboard().getPrimaryClip());
+        // 9999 is unknown (404); 2003 was removed: its answer has no "sm".
+        for (String id : new String[] {"9999", "2003"}) {
+            ShadowToast.reset();
+            clipboard().setPrimaryClip(ClipData.newPlainText("", "x"));
+            submit(link("recordingId=" + id));
+            await(() -> ShareDetailManager.instance.requests.isEmpty());
+            idleFor(19900);
+            assertNull(page.checkVideoDialog);
+            assertEquals(View.GONE, page.btn_download.getVisibility());
+            idleFor(100);
+            assertEquals(View.VISIBLE, page.btn_download.getVisibility());
+            assertEquals(activity.getString(R.string.detect_failed), toast());
+            assertEquals(View.VISIBLE, page.warningView.getVisibility());
+            assertNull(clipboard().getPrimaryClip());
+        }
     }
 
     /** A page with one {@code tag} element playing {@code file} and a singer block, as the script reads them. */
@@ -299,5 +303,9 @@ public class DownloadPageTest extends AppTest {
             idleFor(10);
             assertEquals(View.VISIBLE, content.getVisibility());
         }
+        // Without a parsed video the dialog opens and stays unrevealed.
+        new ShowCheckVideoTask(page, null).run();
+        idleFor(20000);
+        assertEquals(View.GONE, page.checkVideoDialog.contentContainer.getVisibility());
     }
 }

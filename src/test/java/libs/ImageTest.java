@@ -11,12 +11,14 @@ import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.signature.StringSignature;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Base64;
 import org.junit.Test;
 import sing.starmaker.downloader.utils.ImageUtil;
 import support.AppTest;
@@ -65,6 +67,11 @@ public class ImageTest extends AppTest {
         ImageUtil.loadBytesByCircle(circle, png(60, 40), 0);
         Bitmap round = loaded(circle);
         assertEquals(round.getWidth(), round.getHeight());
+        File gif = new File(app().getCacheDir(), "a.gif");
+        Files.write(gif.toPath(), Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7"));
+        ImageView fromPath = view();
+        ImageUtil.loadUriAsGif(fromPath, gif.getPath(), 0, false);
+        await(() -> fromPath.getDrawable() instanceof GifDrawable);
     }
 
     @Test
@@ -84,8 +91,8 @@ public class ImageTest extends AppTest {
     public void roundTransformsKeepTheirOwnRadius() {
         ImageUtil.GlideRoundTransform small = new ImageUtil.GlideRoundTransform(app(), 4.2f);
         ImageUtil.GlideRoundTransform large = new ImageUtil.GlideRoundTransform(app(), 20f);
-        assertTrue(small.getId().endsWith("4"));
-        assertTrue(large.getId().endsWith("20"));
+        assertTrue(small.getId().endsWith("4.2"));
+        assertTrue(large.getId().endsWith("20.0"));
     }
 
     @Test

@@ -162,7 +162,10 @@ public class ShareWebView extends DownloadTaskController {
         ShareDetailRequest.ShareDetailListener listener = new ShareDetailRequest.ShareDetailListener() {
             @Override
             public void onResult(boolean success, String result) {
-                JSONObject data = JSON.parseObject(result).getJSONObject("sm");
+                // A failed request or an answer without "sm" shows nothing; DetectFailedTask reports it.
+                JSONObject body = success ? JSON.parseObject(result) : null;
+                JSONObject data = body == null ? null : body.getJSONObject("sm");
+                if (data == null) return;
                 JSONObject track = data.getJSONObject("record");
                 JSONObject video = null;
                 if (data.containsKey("videos")) {

@@ -49,10 +49,10 @@ public class ShowCheckVideoTask implements Runnable {
                     public void run() {
                         // The dialog may have been cleared before this posted runnable runs.
                         if (null != fragment.checkVideoDialog) {
-                            // The video's url is replaced by the current input text.
-                            video.url = fragment.et_facebook_url.getText().toString();
                             SCheckVideoDialog dialog = fragment.checkVideoDialog;
                             if (video != null) {
+                                // The video's url is replaced by the current input text.
+                                video.url = fragment.et_facebook_url.getText().toString();
                                 dialog.downloadItem = video;
                                 ImageUtil.loadUrl(dialog.thumbView, video.poster, R.color.gallery_text_color);
                                 dialog.usernameView.setText(video.name);

@@ -189,7 +189,7 @@ public class ConvertActivity extends StarBaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_actionbar_left:
-                finish();
+                onBackPressed();
                 break;
             case R.id.btn_convert:
                 // Guards against starting a second conversion while one is running.
@@ -242,7 +242,7 @@ public class ConvertActivity extends StarBaseActivity {
                     } else {
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
                     }
-                    shareIntent.setType("video/*");
+                    shareIntent.setType("audio/*");
                     startActivity(Intent.createChooser(shareIntent, ""));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -150,7 +150,7 @@ public class MyFileListFragment extends StarBaseFragment {
         adapter = new DownloadListAdapter();
         RelativeLayout mHeader = new RelativeLayout(getContext());
         // The empty header takes adapter position 0. That is why clicks read downloadList at
-        // position - 1 and the restore in onActivityCreated adds one.
+        // position - 1.
         lv_download_list.addHeaderView(mHeader);
         lv_download_list.setAdapter(adapter);
         lv_download_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -365,12 +365,12 @@ public class MyFileListFragment extends StarBaseFragment {
         if (savedInstanceState != null && lv_download_list != null) {
             final int position = savedInstanceState.getInt("current_position", 0);
             // Posted so the selection is applied after the list has had a chance to lay out. It
-            // selects the saved first-visible position plus one, and any failure is ignored.
+            // selects the saved first-visible position, and any failure is ignored.
             lv_download_list.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        lv_download_list.setSelection(position + 1);
+                        lv_download_list.setSelection(position);
                     } catch (Exception e) {
                     }
                 }

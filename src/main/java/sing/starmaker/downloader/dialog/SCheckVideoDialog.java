@@ -90,7 +90,8 @@ public class SCheckVideoDialog extends StarBaseDialog{
                                 rewardItem.getType();
 
                                 requestDownload(downloadItem);
-                                dismiss();
+                                // The reward may arrive while the ad covers a stopped activity.
+                                dismissAllowingStateLoss();
                             }
                         };
 

@@ -379,7 +379,7 @@ public class ImageUtil {
     public static void loadUriAsGif(ImageView imageView, String urlOrPath, int resourceId, boolean isUrl) {
         Uri uri = null;
         try {
-            uri = Uri.parse(urlOrPath);
+            uri = isUrl ? Uri.parse(urlOrPath) : Uri.fromFile(new File(urlOrPath));
         } catch (Exception e) {
         }
         loadUriAsGif(imageView, uri, resourceId, isUrl);
@@ -524,8 +524,8 @@ public class ImageUtil {
 
         @Override
         public String getId() {
-            // The id carries the radius rounded to a whole number, so 4.2 and 3.8 both end in "4".
-            return getClass().getName() + Math.round(radius);
+            // The id carries the exact radius, so 4.2 and 3.8 give different ids.
+            return getClass().getName() + radius;
         }
     }
 

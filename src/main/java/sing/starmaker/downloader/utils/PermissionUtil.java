@@ -7,12 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
 
 import common.ResUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -104,12 +105,13 @@ public class PermissionUtil {
             if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
                 return new File(uri.getPath()).exists();
             } else if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-                resolver.openFileDescriptor(uri, "r");
-                return true;
+                try (ParcelFileDescriptor descriptor = resolver.openFileDescriptor(uri, "r")) {
+                    return true;
+                }
             } else {
                 return true;
             }
-        } catch (FileNotFoundException exception) {
+        } catch (IOException exception) {
         }
         return false;
     }
