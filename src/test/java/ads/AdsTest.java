@@ -71,10 +71,16 @@ public class AdsTest extends AppTest {
         return values;
     }
 
-    static MainActivity start(String... switches) {
+    static ActivityController<MainActivity> host(String... switches) {
         SPUtils.put("download_guide", false);
         for (String s : switches) RemoteConfig.values.put(s, true);
-        return launch();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return host;
+    }
+
+    static MainActivity start(String... switches) {
+        return host(switches).get();
     }
 
     static DownloadFragment page(MainActivity a) {
@@ -226,10 +232,7 @@ public class AdsTest extends AppTest {
     @Test
     public void rewardedGate() {
         grantStorage();
-        SPUtils.put("download_guide", false);
-        RemoteConfig.values.put("ad_interstitial_switch", true);
-        RemoteConfig.values.put("ad_rewarded_switch", true);
-        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> host = host("ad_interstitial_switch", "ad_rewarded_switch");
         MainActivity a = host.get();
         DownloadFragment page = page(a);
         EventUtil.post(6005, video());

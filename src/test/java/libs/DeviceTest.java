@@ -61,11 +61,11 @@ public class DeviceTest extends AppTest {
         assertTrue(file.createNewFile());
         assertTrue(PermissionUtil.isFileUriCanRead(app(), Uri.fromFile(file)));
         // Each content check closes the descriptor it opened.
-        File[] open = new File("/proc/self/fd").listFiles();
+        int open = new File("/proc/self/fd").listFiles().length;
         for (int i = 0; i < 20; i++) {
             assertTrue(PermissionUtil.isFileUriCanRead(app(), FileUtil.file2Uri(file.getPath())));
         }
-        assertTrue(new File("/proc/self/fd").listFiles().length < open.length + 10);
+        assertTrue(new File("/proc/self/fd").listFiles().length < open + 10);
         assertFalse(PermissionUtil.isFileUriCanRead(app(), Uri.parse("content://nobody/a.mp4")));
         assertTrue(PermissionUtil.isFileUriCanRead(app(), Uri.parse("https://a/b.mp4")));
     }
