@@ -41,6 +41,7 @@ import sing.starmaker.downloader.activity.download.DownloadFragment;
 import sing.starmaker.downloader.activity.settings.SettingsActivity;
 import sing.starmaker.downloader.ad.AppOpenManager;
 import sing.starmaker.downloader.analyze.AnalyticsUtil;
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.utils.DownloadUtil;
 import sing.starmaker.downloader.utils.EventUtil;
 import sing.starmakerinteractive.starmaker.downloader.R;
@@ -116,11 +117,11 @@ public class AdsTest extends AppTest {
         assertNull(a.getSupportFragmentManager().findFragmentByTag("ADLoadingDialog"));
         assertEquals("No fill.", ShadowLog.getLogsForTag("AppOpenManager").get(0).msg);
         // the interstitial for after the download is asked at parse time; it fails, so none follows
-        EventUtil.post(6005, video());
+        EventUtil.post(EventConstants.EVT_CRAWLER_ITEM, video());
         idle();
         assertEquals(2, ShadowLog.getLogsForTag("AdmobInterstitial").size());
         assertNull(InterstitialAdManager.ad);
-        EventUtil.post(9004);
+        EventUtil.post(EventConstants.EVT_DOWNLOAD_SUCCESS);
         idle();
         assertNull(a.getSupportFragmentManager().findFragmentByTag("ADLoadingDialog"));
     }
@@ -156,7 +157,7 @@ public class AdsTest extends AppTest {
         Constructor<?> c = Class.forName("app.ads2.InterstitialAdManager$1").getDeclaredConstructor();
         c.setAccessible(true);
         ((InterstitialAdLoadCallback) c.newInstance()).onAdLoaded(interstitial(download));
-        EventUtil.post(9004);
+        EventUtil.post(EventConstants.EVT_DOWNLOAD_SUCCESS);
         idle();
         idleFor(1000);
         assertSame(a, download.on);
@@ -235,7 +236,7 @@ public class AdsTest extends AppTest {
         ActivityController<MainActivity> host = host("ad_interstitial_switch", "ad_rewarded_switch");
         MainActivity a = host.get();
         DownloadFragment page = page(a);
-        EventUtil.post(6005, video());
+        EventUtil.post(EventConstants.EVT_CRAWLER_ITEM, video());
         idle();
         assertFalse(RewardedAdHolder.isLoading);
         assertEquals("No fill.", ShadowLog.getLogsForTag("AdRewardedAd").get(0).msg);

@@ -41,6 +41,7 @@ import sing.starmaker.downloader.activity.MainActivity;
 import sing.starmaker.downloader.activity.MyFileListFragment;
 import sing.starmaker.downloader.activity.download.DownloadFragment;
 import sing.starmaker.downloader.analyze.AnalyticsUtil;
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.dialog.SCheckVideoDialog;
 import sing.starmakerinteractive.starmaker.downloader.R;
 import support.AppTest;
@@ -259,7 +260,7 @@ public class DownloadPageTest extends AppTest {
         public final List<VideoInfo> infos = new ArrayList<>();
 
         public void onEvent(EventMessage event) {
-            if (event.getId() == 6005) {
+            if (event.getId() == EventConstants.EVT_CRAWLER_ITEM) {
                 infos.add((VideoInfo) event.getObj());
             }
         }

@@ -34,6 +34,7 @@ import sing.starmaker.downloader.activity.ConvertActivity;
 import sing.starmaker.downloader.activity.ExitActivity;
 import sing.starmaker.downloader.activity.MainActivity;
 import sing.starmaker.downloader.activity.MyFileListFragment;
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.dialog.SCustomDialog;
 import sing.starmaker.downloader.dialog.SExitDialog;
 import sing.starmaker.downloader.utils.EventUtil;
@@ -120,7 +121,7 @@ public class MyFilesTest extends AppTest {
             }
         };
         DownloadManager.getInstance().addListener(probe);
-        EventUtil.post(4001);
+        EventUtil.post(EventConstants.EVT_PAGE_DOWNLOAD_RENAME);
         await(() -> loaded[0]);
         return page.downloadList;
     }
@@ -152,7 +153,7 @@ public class MyFilesTest extends AppTest {
         assertEquals(2, reload().size());
         DownloadManager.getInstance().delete(list.get(0).id);
         DownloadManager.getInstance().delete(list.get(1).id);
-        EventUtil.post(6003);
+        EventUtil.post(EventConstants.EVT_GLOBAL_DOWNLOAD_LIST_DELETE);
         await(list::isEmpty);
         assertEquals(View.VISIBLE, page.v_download_empty.getVisibility());
     }

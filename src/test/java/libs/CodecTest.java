@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import reflect.cache.EventBus;
 import reflect.cache.MethodKey;
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.utils.EventUtil;
 
 import static org.junit.Assert.*;
@@ -93,16 +94,16 @@ public class CodecTest {
         Receiver receiver = new Receiver();
         EventBus.getDefault().register(receiver);
         EventBus.getDefault().register(receiver);
-        Thread thread = new Thread(() -> EventUtil.post(9004));
+        Thread thread = new Thread(() -> EventUtil.post(EventConstants.EVT_DOWNLOAD_SUCCESS));
         thread.start();
         thread.join();
         assertTrue(receiver.got.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().post("text");
         EventBus.getDefault().post(42);
-        assertEquals(Arrays.asList(9004, "text"), receiver.got);
+        assertEquals(Arrays.asList(EventConstants.EVT_DOWNLOAD_SUCCESS, "text"), receiver.got);
         EventBus.getDefault().unregister(receiver);
-        EventUtil.post(9005);
+        EventUtil.post(EventConstants.EVT_RATE_STAR);
         assertEquals(2, receiver.got.size());
     }
 

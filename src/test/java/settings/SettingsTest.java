@@ -33,6 +33,7 @@ import sing.starmaker.downloader.activity.settings.DeveloperActivity;
 import sing.starmaker.downloader.activity.settings.SelectListActivity;
 import sing.starmaker.downloader.activity.settings.SettingsActivity;
 import sing.starmaker.downloader.analyze.AnalyticsUtil;
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.dialog.SCustomDialog;
 import sing.starmaker.downloader.utils.EventUtil;
 import sing.starmakerinteractive.starmaker.downloader.R;
@@ -159,13 +160,13 @@ public class SettingsTest extends AppTest {
     @Test
     public void rateDialogOnEvent9005UntilRated() {
         MainActivity main = launch();
-        EventUtil.post(9005);
+        EventUtil.post(EventConstants.EVT_RATE_STAR);
         idle();
         click(dialog(main).confirmButton);
         assertEquals("market://details?id=" + app().getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(SPUtils.getBoolean("has_5_star"));
         assertNull(dialog(main));
-        EventUtil.post(9005);
+        EventUtil.post(EventConstants.EVT_RATE_STAR);
         idle();
         assertNull(dialog(main));
     }

@@ -11,6 +11,7 @@ import config.AppConfigHolder;
 import adrequest.AdRequestFactory;
 
 import sing.starmaker.downloader.AppApplication;
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.utils.EventUtil;
 
 public class InterstitialAdManager {
@@ -33,7 +34,7 @@ public class InterstitialAdManager {
                     super.onAdFailedToLoad(loadAdError);
                     Log.d("AdmobInterstitial", loadAdError.getMessage());
                     InterstitialAdManager.ad = null;
-                    EventUtil.post(103);
+                    EventUtil.post(EventConstants.CONTENT_AD_FAILED);
                 }
 
                 @Override
@@ -44,7 +45,7 @@ public class InterstitialAdManager {
                     Log.d("AdmobInterstitial", "onAdLoaded");
                     // The same code is posted here and from the already-loaded branch, so
                     // listeners cannot tell a fresh load from a cached ad.
-                    EventUtil.post(102);
+                    EventUtil.post(EventConstants.CONTENT_AD_LOADED);
                     InterstitialAdManager.ad.setFullScreenContentCallback(new InterstitialCallback(this));
                 }
             });
@@ -53,7 +54,7 @@ public class InterstitialAdManager {
             AppApplication.mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventUtil.post(102);
+                    EventUtil.post(EventConstants.CONTENT_AD_LOADED);
                 }
             }, 2000L);
         }

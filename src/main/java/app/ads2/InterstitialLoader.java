@@ -8,6 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.utils.EventUtil;
 
 /**
@@ -20,7 +21,7 @@ public class InterstitialLoader extends InterstitialAdLoadCallback {
         super.onAdFailedToLoad(loadAdError);
         Log.d("AdmobInterstitial", loadAdError.getMessage());
         AdConfigHolder.interstitialAd = null;
-        EventUtil.post(101);
+        EventUtil.post(EventConstants.SPLASH_AD_COMPLETE);
     }
 
     @Override
@@ -29,7 +30,7 @@ public class InterstitialLoader extends InterstitialAdLoadCallback {
         super.onAdLoaded((InterstitialAd) mInterstitialAd);
         AdConfigHolder.interstitialAd = (InterstitialAd) mInterstitialAd;
         Log.d("AdmobInterstitial", "onAdLoaded");
-        EventUtil.post(100);
+        EventUtil.post(EventConstants.SPLASH_AD_LOADED);
         AdConfigHolder.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import common.RewardedAdHolder;
 
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.utils.EventUtil;
 
 public class RewardedAdLoader extends RewardedAdLoadCallback {
@@ -21,7 +22,7 @@ public class RewardedAdLoader extends RewardedAdLoadCallback {
         RewardedAdHolder.isLoading = false;
         // isLoading is reset on both outcomes, and the posted code is what tells listeners which
         // one happened.
-        EventUtil.post(201);
+        EventUtil.post(EventConstants.REWARDED_AD_FAIL);
     }
 
     @Override
@@ -34,7 +35,7 @@ public class RewardedAdLoader extends RewardedAdLoadCallback {
         RewardedAdHolder.rewardedAd = ad;
         RewardedAdHolder.isLoading = false;
         Log.d("AdRewardedAd", "onAdLoaded");
-        EventUtil.post(200);
+        EventUtil.post(EventConstants.REWARDED_AD_LOAD);
         ad.setFullScreenContentCallback(new RewardedContentCallback(this));
     }
 }

@@ -21,6 +21,7 @@ import http.ShareDetailTask;
 
 import common.Logger;
 
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.utils.EventUtil;
 
 import model.VideoInfo;
@@ -90,7 +91,7 @@ public class ShareWebView extends DownloadTaskController {
                 if (!TextUtils.isEmpty(videoInfo.source) && !videoReported) {
                     videoReported = true;
                     cacheVideoInfo(currentUrl, videoInfo);
-                    EventUtil.post(6005, videoInfo);
+                    EventUtil.post(EventConstants.EVT_CRAWLER_ITEM, videoInfo);
                 }
                 Logger.info("value====" + event);
             }
@@ -103,7 +104,7 @@ public class ShareWebView extends DownloadTaskController {
     public void parseUrl(String url) {
         currentUrl = url;
         if (videoInfoCache.containsKey(url)) {
-            EventUtil.post(6005, videoInfoCache.get(url));
+            EventUtil.post(EventConstants.EVT_CRAWLER_ITEM, videoInfoCache.get(url));
             return;
         }
         if (url.contains("tmx28.app")) {
@@ -200,7 +201,7 @@ public class ShareWebView extends DownloadTaskController {
                     videoInfo.content = data.getString("raw_text");
                 }
                 cacheVideoInfo(currentUrl, videoInfo);
-                EventUtil.post(6005, videoInfo);
+                EventUtil.post(EventConstants.EVT_CRAWLER_ITEM, videoInfo);
             }
         };
         ShareDetailRequest request = new ShareDetailRequest();

@@ -28,6 +28,7 @@ import sing.starmaker.downloader.activity.download.DownloadFragment;
 import sing.starmaker.downloader.activity.settings.SettingsActivity;
 import sing.starmaker.downloader.base.StarBaseActivity;
 import sing.starmaker.downloader.base.StarBaseFragment;
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.dialog.ADLoadingDialog;
 import sing.starmaker.downloader.dialog.SCustomDialog;
 import sing.starmaker.downloader.widget.CustomViewPager;
@@ -98,12 +99,12 @@ public class MainActivity extends StarBaseActivity {
     @Override
     public void onEvent(EventMessage event) {
         switch (event.getId()) {
-            case 100:
+            case EventConstants.SPLASH_AD_LOADED:
                 ADLoadingDialog loadingDialog = new ADLoadingDialog();
                 loadingDialog.dismissListener = new MainDismissListener(this);
                 loadingDialog.showDialog(this, "ADLoadingDialog");
                 break;
-            case 9005:
+            case EventConstants.EVT_RATE_STAR:
                 if (!SPUtils.getBoolean("has_5_star")) {
                     showRateDialog();
                 }

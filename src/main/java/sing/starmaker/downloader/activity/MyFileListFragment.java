@@ -57,6 +57,7 @@ import java.util.concurrent.ExecutorService;
 import sing.starmaker.downloader.AppApplication;
 import sing.starmaker.downloader.analyze.AnalyticsUtil;
 import sing.starmaker.downloader.base.StarBaseFragment;
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.dialog.MenuPopupAnimator;
 import sing.starmaker.downloader.dialog.SCustomDialog;
 import sing.starmaker.downloader.dialog.SExitDialog;
@@ -404,10 +405,10 @@ public class MyFileListFragment extends StarBaseFragment {
         // Both event ids trigger the same full re-query, and the result arrives in
         // onDownloadListLoaded.
         switch (message.getId()) {
-            case 4001:
+            case EventConstants.EVT_PAGE_DOWNLOAD_RENAME:
                 DownloadManager.getInstance().query(new DownloadQuery());
                 break;
-            case 6003:
+            case EventConstants.EVT_GLOBAL_DOWNLOAD_LIST_DELETE:
                 DownloadManager.getInstance().query(new DownloadQuery());
                 break;
         }

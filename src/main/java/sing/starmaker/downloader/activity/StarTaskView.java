@@ -14,6 +14,7 @@ import download.DownloadListener;
 
 import model.VideoInfo;
 
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.utils.DownloadUtil;
 import sing.starmaker.downloader.utils.EventUtil;
 import sing.starmakerinteractive.starmaker.downloader.R;
@@ -71,7 +72,7 @@ public class StarTaskView extends LinearLayout {
             if (taskInfo != null && taskInfo.equals(bean.extra) && bean.status == 200) {
                 taskInfo = null;
                 showProgress(100);
-                EventUtil.post(9004);
+                EventUtil.post(EventConstants.EVT_DOWNLOAD_SUCCESS);
             }
         }
     };

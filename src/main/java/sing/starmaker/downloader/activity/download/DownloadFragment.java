@@ -72,6 +72,7 @@ import sing.starmaker.downloader.activity.StarTaskView;
 import sing.starmaker.downloader.activity.adapter.HomePageAdapter;
 import sing.starmaker.downloader.analyze.AnalyticsUtil;
 import sing.starmaker.downloader.base.StarBaseFragment;
+import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.dialog.ADLoadingDialog;
 import sing.starmaker.downloader.dialog.SCheckVideoDialog;
 import sing.starmaker.downloader.dialog.SCustomDialog;
@@ -246,21 +247,21 @@ public class DownloadFragment extends StarBaseFragment {
     @Override
     public void onEvent(EventMessage event) {
         switch (event.getId()) {
-            case 9004:
+            case EventConstants.EVT_DOWNLOAD_SUCCESS:
                 download_task_view.setVisibility(View.GONE);
                 XToast.showToast(R.string.download_success);
                 // The field and the clipboard are both cleared, so a parse tap with an empty field
                 // will not paste the finished link again.
                 et_facebook_url.setText("");
-                EventUtil.post(9005);
+                EventUtil.post(EventConstants.EVT_RATE_STAR);
                 ClipboardUtils.clear();
                 AnalyticsUtil.logEvent("download_success");
                 showAdLoadingDialog();
                 break;
-            case 6004:
+            case EventConstants.EVT_DOWNLOAD_START:
                 showAdLoadingDialog();
                 break;
-            case 6005:
+            case EventConstants.EVT_CRAWLER_ITEM:
                 ActivityManager mActivityManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
                 // This takes the top activity of the most recent task. The flow below only runs
                 // while MainActivity is in front.
@@ -283,7 +284,7 @@ public class DownloadFragment extends StarBaseFragment {
                                 RewardedAdHolder.isLoading = true;
                                 RewardedAd.load(AppConfigHolder.getInstance().context, "YOUR_REWARDED_AD_UNIT_ID", AdRequestFactory.create(), new RewardedAdLoader());
                             } else
-                                EventUtil.post(200);
+                                EventUtil.post(EventConstants.REWARDED_AD_LOAD);
                         } else
                             InterstitialAdManager.loadAd();
                     }
@@ -294,10 +295,10 @@ public class DownloadFragment extends StarBaseFragment {
                     handler.postDelayed(new ShowCheckVideoTask(this, videoItem), 2000L);
                 }
                 break;
-            case 102:
-            case 103:
-            case 200:
-            case 201:
+            case EventConstants.CONTENT_AD_LOADED:
+            case EventConstants.CONTENT_AD_FAILED:
+            case EventConstants.REWARDED_AD_LOAD:
+            case EventConstants.REWARDED_AD_FAIL:
                 // After 1500 ms the dialog content is revealed. The dialog or its container may
                 // not exist yet, hence the null checks.
                 getActivity().getWindow().getDecorView().postDelayed(new Runnable() {
