@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,9 +27,6 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import com.mobile.adx.AdxListView;
-import com.mobile.adx.R$color;
-import com.mobile.adx.R$id;
-import com.mobile.adx.R$layout;
 import com.mobile.utils.SPUtils;
 
 import d4.AdViewFactory;
@@ -120,14 +116,14 @@ public class SettingsActivity extends StarBaseActivity {
 		// entry's views.
 		for (int i = 0; i < adx_banner.adList.size(); i++) {
 			NativeAdInfo adInfo = adx_banner.adList.get(i);
-			View adView = ResUtil.inflate(R$layout.adx_banner);
+			View adView = ResUtil.inflate(com.mobile.adx.R.layout.adx_banner);
 			adx_banner.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT));
-			adx_banner.iconView = (ImageView) adView.findViewById(R$id.image_view_icon_view);
-			adx_banner.titleView = (TextView) adView.findViewById(R$id.native_ad_title);
-			adx_banner.descView = (TextView) adView.findViewById(R$id.native_ad_social_context);
-			adx_banner.actionButton = (Button) adView.findViewById(R$id.native_ad_call_to_action);
-			ImageView adFlag = (ImageView) adView.findViewById(R$id.iv_ad_files);
+			adx_banner.iconView = adView.findViewById(com.mobile.adx.R.id.image_view_icon_view);
+			adx_banner.titleView = adView.findViewById(com.mobile.adx.R.id.native_ad_title);
+			adx_banner.descView = adView.findViewById(com.mobile.adx.R.id.native_ad_social_context);
+			adx_banner.actionButton = adView.findViewById(com.mobile.adx.R.id.native_ad_call_to_action);
+			ImageView adFlag = adView.findViewById(com.mobile.adx.R.id.iv_ad_files);
 			// Only the first entry shows the ad marker
 			if (i == 0) {
 				adFlag.setVisibility(View.VISIBLE);
@@ -149,7 +145,7 @@ public class SettingsActivity extends StarBaseActivity {
 			// source therefore get separate cache entries. Hashing is skipped when there are no
 			// bytes.
 			request.signature(new StringSignature(iconBytes == null ? "" : ResUtil.hashBytes(iconBytes)));
-			request.placeholder(R$color.base_text_grey_color);
+			request.placeholder(com.mobile.adx.R.color.base_text_grey_color);
 			request.crossFade();
 			request.into(adx_banner.iconView);
 			// Each button's listener is bound to its own entry's adInfo, not to the shared fields
