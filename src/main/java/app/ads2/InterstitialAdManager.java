@@ -38,8 +38,7 @@ public class InterstitialAdManager {
                 }
 
                 @Override
-                public void onAdLoaded(Object obj) {
-                    InterstitialAd interstitialAd = (InterstitialAd) obj;
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     super.onAdLoaded(interstitialAd);
                     InterstitialAdManager.ad = interstitialAd;
                     Log.d("AdmobInterstitial", "onAdLoaded");

@@ -25,10 +25,9 @@ public class InterstitialLoader extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(Object mInterstitialAd) {
-        // Both casts throw ClassCastException if the object is not an InterstitialAd.
-        super.onAdLoaded((InterstitialAd) mInterstitialAd);
-        AdConfigHolder.interstitialAd = (InterstitialAd) mInterstitialAd;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        super.onAdLoaded(interstitialAd);
+        AdConfigHolder.interstitialAd = interstitialAd;
         Log.d("AdmobInterstitial", "onAdLoaded");
         EventUtil.post(EventConstants.SPLASH_AD_LOADED);
         AdConfigHolder.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));

@@ -26,9 +26,7 @@ public class RewardedAdLoader extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull Object mRewardedAd) {
-        // This throws ClassCastException if anything other than a RewardedAd arrives.
-        RewardedAd ad = (RewardedAd) mRewardedAd;
+    public void onAdLoaded(@NonNull RewardedAd ad) {
         super.onAdLoaded(ad);
         // The ad is stored before the event is posted, so a listener reacting to the event finds
         // it in the holder.

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
  * Load result of an interstitial; a loaded ad arrives as an InterstitialAd.
  */
 public abstract class InterstitialAdLoadCallback {
-    public void onAdLoaded(Object ad) {
+    public void onAdLoaded(InterstitialAd ad) {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
  * Load result of a rewarded ad; a loaded ad arrives as a RewardedAd.
  */
 public abstract class RewardedAdLoadCallback {
-    public void onAdLoaded(Object ad) {
+    public void onAdLoaded(RewardedAd ad) {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
