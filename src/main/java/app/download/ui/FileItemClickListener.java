@@ -32,10 +32,10 @@ import download.DownloadHelper;
 
 public class FileItemClickListener implements AdapterView.OnItemClickListener {
     public final MyFileListFragment fragment;
-    public final List list;
+    public final List<String> list;
     public final DownloadBean bean;
 
-    public FileItemClickListener(MyFileListFragment fragment, List list, DownloadBean bean) {
+    public FileItemClickListener(MyFileListFragment fragment, List<String> list, DownloadBean bean) {
         this.fragment = fragment;
         this.list = list;
         this.bean = bean;
@@ -47,15 +47,15 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (((String) list.get(position)).equals(fragment.getString(R.string.my_file_item_play))) {
+        if (list.get(position).equals(fragment.getString(R.string.my_file_item_play))) {
             DownloadHelper.play(view.getContext(), bean);
             AnalyticsUtil.logEvent("myfile_play");
-        } else if (((String) list.get(position)).equals(fragment.getString(R.string.share))) {
+        } else if (list.get(position).equals(fragment.getString(R.string.share))) {
             ArrayList<DownloadBean> selectedTasks = new ArrayList<>();
             selectedTasks.add(bean);
             MyFileListFragment.shareDownloads(fragment.getContext(), selectedTasks);
             AnalyticsUtil.logEvent("myfile_share");
-        } else if (((String) list.get(position)).equals(fragment.getString(R.string.delete))) {
+        } else if (list.get(position).equals(fragment.getString(R.string.delete))) {
             try {
                 FragmentActivity activity = fragment.getActivity();
                 SCustomDialog customDialog = new SCustomDialog();
@@ -120,7 +120,7 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
                 Logger.logError(e);
             }
 
-        } else if (((String) list.get(position)).equals(fragment.getString(R.string.convert))) {
+        } else if (list.get(position).equals(fragment.getString(R.string.convert))) {
             Intent intent = new Intent(fragment.getContext(), ConvertActivity.class);
             // Passing the bean as an extra requires DownloadBean to be Parcelable or Serializable.
             intent.putExtra("item", bean);

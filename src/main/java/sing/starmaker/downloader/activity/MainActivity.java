@@ -2,8 +2,6 @@ package sing.starmaker.downloader.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import adrequest.AdRequestFactory;
@@ -59,8 +57,8 @@ public class MainActivity extends StarBaseActivity {
         viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(pageAdapter);
 
-        fileListFragment.editLayout = (RelativeLayout) findViewById(R.id.rl_edit);
-        fileListFragment.bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
+        fileListFragment.editLayout = findViewById(R.id.rl_edit);
+        fileListFragment.bottomLayout = findViewById(R.id.ll_bottom);
         selectAllView = findViewById(R.id.tv_select_all);
         selectAllView.setTag(Boolean.FALSE);
         selectAllView.setOnClickListener(new SelectAllClickListener(fileListFragment, selectAllView));

@@ -141,7 +141,7 @@ public class MyFileListFragment extends StarBaseFragment {
     @Override
     public void initView(View rootView) {
         initialized = true;
-        viewPager = (CustomViewPager) getActivity().findViewById(R.id.viewpager);
+        viewPager = getActivity().findViewById(R.id.viewpager);
 
         downloadListener.setTag(String.valueOf(getContext().hashCode()));
         // The listener is added before the query is issued so onDownloadListLoaded receives the

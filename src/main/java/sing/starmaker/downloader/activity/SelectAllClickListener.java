@@ -24,14 +24,14 @@ public class SelectAllClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tag must already hold a Boolean before the first click, or unboxing throws. True
         // means the last click selected everything.
-        boolean isSelectAll = ((Boolean) this.selectAllView.getTag()).booleanValue();
+        boolean isSelectAll = (Boolean) this.selectAllView.getTag();
         Iterator<DownloadBean> iterator = this.fragment.downloadList.iterator();
         while (iterator.hasNext()) {
             iterator.next().selected = !isSelectAll;
         }
         // Flipping the tag makes the next click do the opposite, so repeated clicks alternate
         // between select-all and clear-all.
-        this.selectAllView.setTag(Boolean.valueOf(!isSelectAll));
+        this.selectAllView.setTag(!isSelectAll);
         // The adapter reads each item's selected flag, so it must be told to redraw after the
         // loop.
         this.fragment.adapter.notifyDataSetChanged();

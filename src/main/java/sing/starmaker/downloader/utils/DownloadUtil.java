@@ -251,13 +251,13 @@ public class DownloadUtil {
 
             View view = ResUtil.inflate(R.layout.s_dialog_download_view);
 
-            final TextView textChange = ((TextView) view.findViewById(R.id.tv_download_file));
-            final EditText editText = ((EditText) view.findViewById(R.id.et_download_file));
-            TextView textPath = ((TextView) view.findViewById(R.id.tv_download_path));
-            TextView textFileSize = ((TextView) view.findViewById(R.id.tv_file_size));
-            LinearLayout thirdParty = (LinearLayout) view.findViewById(R.id.ll_download_third_party);
-            TextView thirdPartyText = (TextView) view.findViewById(R.id.tv_download_third_party);
-            ImageView ivThirdParty = (ImageView) view.findViewById(R.id.iv_download_third_party);
+            final TextView textChange = view.findViewById(R.id.tv_download_file);
+            final EditText editText = view.findViewById(R.id.et_download_file);
+            TextView textPath = view.findViewById(R.id.tv_download_path);
+            TextView textFileSize = view.findViewById(R.id.tv_file_size);
+            LinearLayout thirdParty = view.findViewById(R.id.ll_download_third_party);
+            TextView thirdPartyText = view.findViewById(R.id.tv_download_third_party);
+            ImageView ivThirdParty = view.findViewById(R.id.iv_download_third_party);
 
             // When the flag is false, the save-path row is hidden and the confirm step keeps the
             // filePath set in addRequest.
@@ -267,7 +267,7 @@ public class DownloadUtil {
                 view.findViewById(R.id.flayout_download_path).setVisibility(View.VISIBLE);
             }
 
-            ImageView ivAllow = (ImageView) view.findViewById(R.id.iv_allow);
+            ImageView ivAllow = view.findViewById(R.id.iv_allow);
 
             // In right-to-left layouts the arrow is turned 180 degrees and the path is aligned to
             // the right.
@@ -594,7 +594,7 @@ public class DownloadUtil {
     public static void updateDownloadPath() {
         // This does nothing when no download dialog is on screen.
         if (DownloadUtil.customDialog != null && DownloadUtil.customDialog.rootView != null) {
-            TextView textView = (TextView) DownloadUtil.customDialog.rootView.findViewById(R.id.tv_download_path);
+            TextView textView = DownloadUtil.customDialog.rootView.findViewById(R.id.tv_download_path);
             if (textView != null) {
                 textView.setText(DirUtil.getDownloadPath());
             }

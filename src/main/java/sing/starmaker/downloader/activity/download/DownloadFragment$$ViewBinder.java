@@ -1,17 +1,10 @@
 package sing.starmaker.downloader.activity.download;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.github.ybq.android.spinkit.SpinKitView;
-
-import sing.starmaker.downloader.activity.StarTaskView;
 import sing.starmakerinteractive.starmaker.downloader.R;
 
 public class DownloadFragment$$ViewBinder<T extends DownloadFragment> implements ButterKnife.ViewBinder<T> {
@@ -20,8 +13,8 @@ public class DownloadFragment$$ViewBinder<T extends DownloadFragment> implements
         View view;
         // findRequiredView throws if the id is absent. The quoted text names the field and method
         // in that error.
-        view = (View) finder.findRequiredView(source, R.id.tv_how_use, "field 'tv_how_use' and method 'onClick'");
-        target.tv_how_use = (TextView) finder.castView(view, R.id.tv_how_use, "field 'tv_how_use'");
+        view = finder.findRequiredView(source, R.id.tv_how_use, "field 'tv_how_use' and method 'onClick'");
+        target.tv_how_use = finder.castView(view, R.id.tv_how_use, "field 'tv_how_use'");
         // DebouncingOnClickListener drops rapid repeat clicks. All three clickable views funnel
         // into target.onClick, which branches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,26 +23,26 @@ public class DownloadFragment$$ViewBinder<T extends DownloadFragment> implements
                 target.onClick(v);
             }
         });
-        target.ll_download_button = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_download_button, "field 'll_download_button'"), R.id.ll_download_button, "field 'll_download_button'");
-        view = (View) finder.findRequiredView(source, R.id.btn_download, "field 'btn_download' and method 'onClick'");
-        target.btn_download = (LinearLayout) finder.castView(view, R.id.btn_download, "field 'btn_download'");
+        target.ll_download_button = finder.castView(finder.findRequiredView(source, R.id.ll_download_button, "field 'll_download_button'"), R.id.ll_download_button, "field 'll_download_button'");
+        view = finder.findRequiredView(source, R.id.btn_download, "field 'btn_download' and method 'onClick'");
+        target.btn_download = finder.castView(view, R.id.btn_download, "field 'btn_download'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.ll_download = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_download, "field 'll_download'"), R.id.ll_download, "field 'll_download'");
-        target.spin_kit = (SpinKitView) finder.castView((View) finder.findRequiredView(source, R.id.spin_kit, "field 'spin_kit'"), R.id.spin_kit, "field 'spin_kit'");
+        target.ll_download = finder.castView(finder.findRequiredView(source, R.id.ll_download, "field 'll_download'"), R.id.ll_download, "field 'll_download'");
+        target.spin_kit = finder.castView(finder.findRequiredView(source, R.id.spin_kit, "field 'spin_kit'"), R.id.spin_kit, "field 'spin_kit'");
         // The id et_url fills the field et_facebook_url. The names differ, so keep both in step
         // when renaming.
-        target.et_facebook_url = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_url, "field 'et_facebook_url'"), R.id.et_url, "field 'et_facebook_url'");
-        target.download_task_view = (StarTaskView) finder.castView((View) finder.findRequiredView(source, R.id.download_task_view, "field 'download_task_view'"), R.id.download_task_view, "field 'download_task_view'");
-        target.ll_download_guide = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_download_guide, "field 'll_download_guide'"), R.id.ll_download_guide, "field 'll_download_guide'");
-        target.fl_ad_container = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_ad_container, "field 'fl_ad_container'"), R.id.fl_ad_container, "field 'fl_ad_container'");
-        target.fl_web_container = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_web_container, "field 'fl_web_container'"), R.id.fl_web_container, "field 'fl_web_container'");
+        target.et_facebook_url = finder.castView(finder.findRequiredView(source, R.id.et_url, "field 'et_facebook_url'"), R.id.et_url, "field 'et_facebook_url'");
+        target.download_task_view = finder.castView(finder.findRequiredView(source, R.id.download_task_view, "field 'download_task_view'"), R.id.download_task_view, "field 'download_task_view'");
+        target.ll_download_guide = finder.castView(finder.findRequiredView(source, R.id.ll_download_guide, "field 'll_download_guide'"), R.id.ll_download_guide, "field 'll_download_guide'");
+        target.fl_ad_container = finder.castView(finder.findRequiredView(source, R.id.fl_ad_container, "field 'fl_ad_container'"), R.id.fl_ad_container, "field 'fl_ad_container'");
+        target.fl_web_container = finder.castView(finder.findRequiredView(source, R.id.fl_web_container, "field 'fl_web_container'"), R.id.fl_web_container, "field 'fl_web_container'");
         // btn_parse gets a click handler only; no field holds it.
-        view = (View) finder.findRequiredView(source, R.id.btn_parse, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_parse, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -1,12 +1,10 @@
 package sing.starmaker.downloader.activity.settings;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import sing.starmaker.downloader.widget.settings.SettingsItemView;
 import sing.starmakerinteractive.starmaker.downloader.R;
 
 /**
@@ -17,9 +15,9 @@ public class DeveloperActivity$$ViewBinder<T extends DeveloperActivity> implemen
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.tv_title, "field 'title'");
+        target.title = finder.castView(view, R.id.tv_title, "field 'title'");
         view = finder.findRequiredView(source, R.id.siv_open_log, "field 'siv_open_log' and method 'onClick'");
-        target.siv_open_log = (SettingsItemView) finder.castView(view, R.id.siv_open_log, "field 'siv_open_log'");
+        target.siv_open_log = finder.castView(view, R.id.siv_open_log, "field 'siv_open_log'");
         // DebouncingOnClickListener drops repeat clicks until its posted re-enable runs, so a
         // quick double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +26,7 @@ public class DeveloperActivity$$ViewBinder<T extends DeveloperActivity> implemen
             }
         });
         view = finder.findRequiredView(source, R.id.siv_set_mcc, "field 'siv_set_mcc' and method 'onClick'");
-        target.siv_set_mcc = (SettingsItemView) finder.castView(view, R.id.siv_set_mcc, "field 'siv_set_mcc'");
+        target.siv_set_mcc = finder.castView(view, R.id.siv_set_mcc, "field 'siv_set_mcc'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View clickedView) {
                 target.onClick(clickedView);

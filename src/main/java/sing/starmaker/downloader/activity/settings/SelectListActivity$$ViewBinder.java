@@ -1,9 +1,6 @@
 package sing.starmaker.downloader.activity.settings;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,11 +14,11 @@ public class SelectListActivity$$ViewBinder<T extends SelectListActivity> implem
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
-        target.iv_back = (ImageView) finder.castView(view, R.id.iv_back, "field 'iv_back'");
+        target.iv_back = finder.castView(view, R.id.iv_back, "field 'iv_back'");
         view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-        target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+        target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
         view = finder.findRequiredView(source, R.id.lv_select, "field 'lv_select'");
-        target.lv_select = (ListView) finder.castView(view, R.id.lv_select, "field 'lv_select'");
+        target.lv_select = finder.castView(view, R.id.lv_select, "field 'lv_select'");
     }
 
     /**

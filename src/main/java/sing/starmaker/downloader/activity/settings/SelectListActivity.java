@@ -149,10 +149,10 @@ public class SelectListActivity extends StarBaseActivity implements AdapterView.
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             view = inflater.inflate(R.layout.base_select_list_item, viewGroup, false);
-            ImageView iv_select_item = (ImageView) view.findViewById(R.id.iv_select_item);
-            TextView tv_select_item = (TextView) view.findViewById(R.id.tv_select_item);
-            ImageView iv_checkbox = (ImageView) view.findViewById(R.id.iv_checkbox);
-            ImageView iv_radiobutton = (ImageView) view.findViewById(R.id.iv_radiobutton);
+            ImageView iv_select_item = view.findViewById(R.id.iv_select_item);
+            TextView tv_select_item = view.findViewById(R.id.tv_select_item);
+            ImageView iv_checkbox = view.findViewById(R.id.iv_checkbox);
+            ImageView iv_radiobutton = view.findViewById(R.id.iv_radiobutton);
             tv_select_item.setText(languages[i]);
             iv_checkbox.setVisibility(View.VISIBLE);
             // Only the checkbox is made visible, and it is marked on the row at selectedIndex.

@@ -1,16 +1,10 @@
 package sing.starmaker.downloader.activity.settings;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.mobile.adx.AdxListView;
-
-import sing.starmaker.downloader.widget.settings.SettingsItemView;
 import sing.starmakerinteractive.starmaker.downloader.R;
 
 /**
@@ -24,8 +18,8 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
 		View view;
 		// findRequiredView throws if the id is absent from the layout. The quoted text names the
 		// field and method in that error.
-		view = (View) finder.findRequiredView(source, R.id.siv_exit, "field 'siv_exit' and method 'onItemClick'");
-		target.siv_exit = (SettingsItemView) finder.castView(view, R.id.siv_exit, "field 'siv_exit'");
+		view = finder.findRequiredView(source, R.id.siv_exit, "field 'siv_exit' and method 'onItemClick'");
+		target.siv_exit = finder.castView(view, R.id.siv_exit, "field 'siv_exit'");
         // The debouncing listener drops a tap that comes in right after another one has been
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,56 +28,56 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
         		target.onItemClick(p0);
         	}
         });
-		target.ll_settings = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_settings, "field 'll_settings'"), R.id.ll_settings, "field 'll_settings'");
+		target.ll_settings = finder.castView(finder.findRequiredView(source, R.id.ll_settings, "field 'll_settings'"), R.id.ll_settings, "field 'll_settings'");
 		// The back arrow goes through onBack to onBackPressed, so it takes the same ad path as the
 		// system back key.
-		view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'iv_back_settings' and method 'onBack'");
-		target.iv_back_settings = (ImageView) finder.castView(view, R.id.iv_back, "field 'iv_back_settings'");
+		view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back_settings' and method 'onBack'");
+		target.iv_back_settings = finder.castView(view, R.id.iv_back, "field 'iv_back_settings'");
         view.setOnClickListener(new DebouncingOnClickListener() {
         	@Override
         	public void doClick(View p0) {
         		target.onBack();
         	}
         });
-		target.tv_title_settings = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title_settings'"), R.id.tv_title, "field 'tv_title_settings'");
-		target.ll_settings_item_child = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_settings_item_child, "field 'll_settings_item_child'"), R.id.ll_settings_item_child, "field 'll_settings_item_child'");
-		view = (View) finder.findRequiredView(source, R.id.siv_set_language, "field 'siv_set_language' and method 'onItemClick'");
-		target.siv_set_language = (SettingsItemView) finder.castView(view, R.id.siv_set_language, "field 'siv_set_language'");
+		target.tv_title_settings = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title_settings'"), R.id.tv_title, "field 'tv_title_settings'");
+		target.ll_settings_item_child = finder.castView(finder.findRequiredView(source, R.id.ll_settings_item_child, "field 'll_settings_item_child'"), R.id.ll_settings_item_child, "field 'll_settings_item_child'");
+		view = finder.findRequiredView(source, R.id.siv_set_language, "field 'siv_set_language' and method 'onItemClick'");
+		target.siv_set_language = finder.castView(view, R.id.siv_set_language, "field 'siv_set_language'");
         view.setOnClickListener(new DebouncingOnClickListener() {
         	@Override
         	public void doClick(View p0) {
         		target.onItemClick(p0);
         	}
         });
-		view = (View) finder.findRequiredView(source, R.id.siv_privacy_safety, "field 'siv_privacy_safety' and method 'onItemClick'");
-		target.siv_privacy_safety = (SettingsItemView) finder.castView(view, R.id.siv_privacy_safety, "field 'siv_privacy_safety'");
+		view = finder.findRequiredView(source, R.id.siv_privacy_safety, "field 'siv_privacy_safety' and method 'onItemClick'");
+		target.siv_privacy_safety = finder.castView(view, R.id.siv_privacy_safety, "field 'siv_privacy_safety'");
         view.setOnClickListener(new DebouncingOnClickListener() {
         	@Override
         	public void doClick(View p0) {
         		target.onItemClick(p0);
         	}
         });
-		view = (View) finder.findRequiredView(source, R.id.siv_about, "field 'siv_about' and method 'onItemClick'");
-		target.siv_about = (SettingsItemView) finder.castView(view, R.id.siv_about, "field 'siv_about'");
+		view = finder.findRequiredView(source, R.id.siv_about, "field 'siv_about' and method 'onItemClick'");
+		target.siv_about = finder.castView(view, R.id.siv_about, "field 'siv_about'");
         view.setOnClickListener(new DebouncingOnClickListener() {
         	@Override
         	public void doClick(View p0) {
         		target.onItemClick(p0);
         	}
         });
-		view = (View) finder.findRequiredView(source, R.id.siv_how_to_use, "field 'siv_how_to_use' and method 'onItemClick'");
-		target.siv_how_to_use = (SettingsItemView) finder.castView(view, R.id.siv_how_to_use, "field 'siv_how_to_use'");
+		view = finder.findRequiredView(source, R.id.siv_how_to_use, "field 'siv_how_to_use' and method 'onItemClick'");
+		target.siv_how_to_use = finder.castView(view, R.id.siv_how_to_use, "field 'siv_how_to_use'");
         view.setOnClickListener(new DebouncingOnClickListener() {
         	@Override
         	public void doClick(View p0) {
         		target.onItemClick(p0);
         	}
         });
-		target.adx_banner = (AdxListView) finder.castView((View) finder.findRequiredView(source, R.id.adx_banner, "field 'adx_banner'"), R.id.adx_banner, "field 'adx_banner'");
+		target.adx_banner = finder.castView(finder.findRequiredView(source, R.id.adx_banner, "field 'adx_banner'"), R.id.adx_banner, "field 'adx_banner'");
 		// Bound and given a listener regardless of visibility; initView decides whether it is
 		// shown.
-		view = (View) finder.findRequiredView(source, R.id.siv_privacy, "field 'siv_privacy' and method 'onItemClick'");
-		target.siv_privacy = (SettingsItemView) finder.castView(view, R.id.siv_privacy, "field 'siv_privacy'");
+		view = finder.findRequiredView(source, R.id.siv_privacy, "field 'siv_privacy' and method 'onItemClick'");
+		target.siv_privacy = finder.castView(view, R.id.siv_privacy, "field 'siv_privacy'");
         view.setOnClickListener(new DebouncingOnClickListener() {
         	@Override
         	public void doClick(View p0) {
