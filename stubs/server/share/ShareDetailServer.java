@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -70,20 +71,20 @@ public class ShareDetailServer {
         JSONObject recording;
         if (path.contains("tmx28.app") && (recording = find("short", name)) != null) {
             exchange.getResponseHeaders().set("Location", baseUrl() + SHARE_PAGE + "?recordingId=" + recording.getString("recording_id"));
-            send(exchange, 302, null, new byte[0]);
+            send(exchange, HttpURLConnection.HTTP_MOVED_TEMP, null, new byte[0]);
         } else if (path.equals("/web/sm/share/detail") && (recording = query.get("sm_id") != null
                 ? find("sm_id", query.get("sm_id")) : find("recording_id", query.get("recording_id"))) != null) {
-            send(exchange, 200, "application/json; charset=utf-8", detail(recording).toJSONString().getBytes(StandardCharsets.UTF_8));
+            send(exchange, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", detail(recording).toJSONString().getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/media/") && (recording = find("file", name)) != null) {
             byte[] media = new byte[recording.getIntValue("size")];
             for (int i = 0; i < media.length; i++) {
                 media[i] = (byte) (i * 31 + 7);
             }
-            send(exchange, 200, recording.getString("media_type") + "/mp4", media);
+            send(exchange, HttpURLConnection.HTTP_OK, recording.getString("media_type") + "/mp4", media);
         } else if (path.startsWith("/cover/") || path.startsWith("/avatar/")) {
-            send(exchange, 200, "image/png", PNG);
+            send(exchange, HttpURLConnection.HTTP_OK, "image/png", PNG);
         } else {
-            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
     }
 

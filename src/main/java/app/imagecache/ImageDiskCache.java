@@ -9,7 +9,6 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
  */
 public final class ImageDiskCache extends DiskLruCacheFactory {
   public ImageDiskCache(Context context) {
-    // 250 * 1024 * 1024 = 262,144,000 bytes, within int range.
-    super(new CacheDirProvider(context, "image_manager_disk_cache"), 250 * 1024 * 1024);
+    super(new CacheDirProvider(context, DEFAULT_DISK_CACHE_DIR), DEFAULT_DISK_CACHE_SIZE);
   }
 }

@@ -36,7 +36,6 @@ public class ShortUuidGenerator
         array[0] = (byte) (LOW_NIBBLE_MASK & array[0]);
         // set the high nibble to 0111
         array[0] = (byte) (VERSION_BITS | array[0]);
-        // flags 11: URL-safe, no wrap, no padding
-        return new String(Base64.encode(array, 11), Charset.defaultCharset()).substring(0, 22);
+        return new String(Base64.encode(array, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), Charset.defaultCharset()).substring(0, 22);
     }
 }

@@ -293,10 +293,10 @@ public class DownloadManager {
                 connection.setRequestProperty("Range", "bytes=" + have + "-");
             }
             int code = connection.getResponseCode();
-            if (code != 200 && code != 206) {
+            if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                 throw new IOException("HTTP " + code + " for " + bean.url);
             }
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 have = 0;
             }
             long length = connection.getContentLengthLong();

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.multidex.MultiDexApplication;
 
@@ -83,7 +84,7 @@ public class AppApplication extends MultiDexApplication {
         AppConfigHolder.getInstance().setContext(this);
         // Secondary processes skip analytics, ads, receivers and downloader setup entirely.
         if (CommonUtil.isMainProcess(this)) {
-            Logger.logLevel = 5;
+            Logger.logLevel = Log.WARN;
 
             AnalyticsUtil.init(this);
 

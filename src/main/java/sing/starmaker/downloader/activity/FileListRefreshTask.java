@@ -1,5 +1,7 @@
 package sing.starmaker.downloader.activity;
 
+import android.view.View;
+
 import common.ActivityUtils;
 import common.ResUtil;
 
@@ -25,8 +27,8 @@ public class FileListRefreshTask implements Runnable {
             // read fragment.downloadList each time.
             this.fragment.downloadList = this.list;
             if (ResUtil.isEmpty(this.fragment.downloadList)) {
-                // 0 is View.VISIBLE. The empty view is only ever shown here, never hidden.
-                this.fragment.v_download_empty.setVisibility(0);
+                // The empty view is only ever shown here, never hidden.
+                this.fragment.v_download_empty.setVisibility(View.VISIBLE);
             }
             ResUtil.isEmpty(this.fragment.downloadList);
             if (this.fragment.editMode) {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -545,9 +546,7 @@ public class MyFileListFragment extends StarBaseFragment {
                     datas.add(getString(R.string.share));
                     datas.add(getString(R.string.delete));
                     FileItemClickListener clickListener = new FileItemClickListener(MyFileListFragment.this, datas, bean);
-                    // 0 and 2 are HapticFeedbackConstants.LONG_PRESS and
-                    // FLAG_IGNORE_GLOBAL_SETTING.
-                    v.performHapticFeedback(0, 2);
+                    v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                     SMenuDialog.MenuAdapter menuAdapter = dialog.adapter;
                     menuAdapter.items.clear();
                     menuAdapter.items.addAll(datas);

@@ -1,5 +1,6 @@
 package sing.starmaker.downloader.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -64,7 +65,7 @@ public class ADLoadingDialog extends StarBaseDialog {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.dimAmount = 0.6f;
         dialogWindow.setAttributes(params);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public interface AdLoadingDismissListener{

@@ -412,7 +412,7 @@ public class DownloadUtil {
                                 urlConnection.setRequestMethod("HEAD");
                                 urlConnection.setRequestMethod("GET");
                                 urlConnection.connect();
-                                if (urlConnection.getResponseCode() == 200) {
+                                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                     String contentLength = urlConnection.getHeaderField("Content-Length");
                                     String contentType = urlConnection.getHeaderField("Content-Type");
                                     String contentDisposition = urlConnection.getHeaderField("Content-Disposition");
@@ -688,7 +688,7 @@ public class DownloadUtil {
                 }
                 // On API 30 and above the finished file is copied from app storage into the public
                 // Downloads. The copy runs on the executor, and failures are only printed.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {

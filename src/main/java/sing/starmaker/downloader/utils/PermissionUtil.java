@@ -31,7 +31,7 @@ public class PermissionUtil {
      * Chosen once, when the class loads. Above API 32, the two media read permissions replace the
      * external storage pair.
      */
-    public static final String[] PERMISSION_STORAGE = (Build.VERSION.SDK_INT > 32) ?
+    public static final String[] PERMISSION_STORAGE = (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) ?
             new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
