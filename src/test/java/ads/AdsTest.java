@@ -107,7 +107,7 @@ public class AdsTest extends AppTest {
         return v;
     }
 
-    /** Job 20: launched with the switches on, the home ad, the splash and the app-open ad all fail. */
+    /** Launched with the switches on, the home ad, the splash and the app-open ad all fail. */
     @Test
     public void startAdsRunTheirFailureBranches() {
         MainActivity a = start("home_ad_switch", "ad_interstitial_switch");
@@ -126,7 +126,7 @@ public class AdsTest extends AppTest {
         assertNull(a.getSupportFragmentManager().findFragmentByTag("ADLoadingDialog"));
     }
 
-    /** Job 20: ads handed in as loaded fill the native layout and show after ADLoadingDialog. */
+    /** Ads handed in as loaded fill the native layout and show after ADLoadingDialog. */
     @Test
     public void loadedAdsFillAndShow() throws Exception {
         MainActivity a = start("home_ad_switch");
@@ -261,7 +261,7 @@ public class AdsTest extends AppTest {
         assertFalse(page.checkVideoDialog.isAdded());
     }
 
-    /** Job 21: every logEvent form reaches the manager, and Logcat while FORCE_LOG_MODE is on. */
+    /** Every logEvent form reaches the manager, and Logcat while FORCE_LOG_MODE is on. */
     @Test
     public void analyticsReachTheManager() {
         AnalyticsUtil.FORCE_LOG_MODE = true;

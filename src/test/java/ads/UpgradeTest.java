@@ -26,7 +26,7 @@ public class UpgradeTest extends AppTest {
         return d != null && d.isAdded() ? d : null;
     }
 
-    /** Job 22: the prompt shows message and icon; OK records the package and opens its store page. */
+    /** The prompt shows message and icon; OK records the package and opens its store page. */
     @Test
     public void promptShowsAndOkOpensTheStore() {
         MainActivity a = launch();

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 to 8: the download page, driven from the launcher. */
+/** The download page, driven from the launcher. */
 public class DownloadPageTest extends AppTest {
     MainActivity activity;
     DownloadFragment page;
@@ -243,7 +243,7 @@ public class DownloadPageTest extends AppTest {
         assertTrue(help.isFinishing());
     }
 
-    // The rules the jobs rest on.
+    // Link checks, answer shapes and reveal timing.
 
     @Test
     public void checksTheLinkBeforeAnyRequest() {
