@@ -30,8 +30,8 @@ public final class MeasurementDelegate implements AnalyticsInterface {
     }
 
     @Override
-    public final List getConditionalUserProperties(@Nullable String app_id, @Nullable String origin) {
-        return delegate.getConditionalUserProperties(app_id, origin);
+    public final List getConditionalUserProperties(@Nullable String origin, @Nullable String namePrefix) {
+        return delegate.getConditionalUserProperties(origin, namePrefix);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class MeasurementDelegate implements AnalyticsInterface {
     }
 
     @Override
-    public final Map getUserProperties(@Nullable String app_id, @Nullable String origin, boolean conditionalUserProperty) {
-        return delegate.getUserProperties(app_id, origin, conditionalUserProperty);
+    public final Map getUserProperties(@Nullable String origin, @Nullable String namePrefix, boolean includeInternal) {
+        return delegate.getUserProperties(origin, namePrefix, includeInternal);
     }
 
     @Override
@@ -50,28 +50,26 @@ public final class MeasurementDelegate implements AnalyticsInterface {
         // This fails with NullPointerException before a task is built, rather than later inside
         // the executor.
         Objects.requireNonNull(measurementManager);
-        SetConditionalUserPropertyTask measurementManagerInputEvent = new SetConditionalUserPropertyTask(measurementManager, bundle, 0);
-        measurementManager.executor.execute(measurementManagerInputEvent);
+        measurementManager.executor.execute(new SetConditionalUserPropertyTask(measurementManager, bundle, 0));
     }
 
     @Override
-    public final void logEvent(String app_id, String origin, Bundle conditionalUserProperty) {
+    public final void logEvent(String origin, String name, Bundle params) {
         // The three trailing arguments are always true, true and null, and callers of this
         // interface cannot change them.
-        delegate.logEvent(app_id, origin, conditionalUserProperty, true, true, null);
+        delegate.logEvent(origin, name, params, true, true, null);
     }
 
     @Override
     public final void setUserProperty(String origin, @Nullable String name, @Nullable Bundle bundle) {
-        MeasurementManager measurementManagerSetUserPropertyTask = delegate;
-        Objects.requireNonNull(measurementManagerSetUserPropertyTask);
-        SetUserPropertyTask setUserPropertyTask = new SetUserPropertyTask(measurementManagerSetUserPropertyTask, origin, name, bundle);
-        measurementManagerSetUserPropertyTask.executor.execute(setUserPropertyTask);
+        MeasurementManager measurementManager = delegate;
+        Objects.requireNonNull(measurementManager);
+        measurementManager.executor.execute(new SetUserPropertyTask(measurementManager, origin, name, bundle));
     }
 
     @Override
-    public final void unregisterEventListener(AnalyticsEventListener measurementManagerOutputEvent) {
-        delegate.unregisterEventListener(measurementManagerOutputEvent);
+    public final void unregisterEventListener(AnalyticsEventListener listener) {
+        delegate.unregisterEventListener(listener);
     }
 
     @Override
@@ -116,15 +114,13 @@ public final class MeasurementDelegate implements AnalyticsInterface {
     public final void setUserId(String id) {
         MeasurementManager measurementManager = delegate;
         Objects.requireNonNull(measurementManager);
-        SetUserIdTask measurementManagerInputEvent = new SetUserIdTask(measurementManager, id, 0);
-        measurementManager.executor.execute(measurementManagerInputEvent);
+        measurementManager.executor.execute(new SetUserIdTask(measurementManager, id, 0));
     }
 
     @Override
-    public final void setCurrentScreen(String origin) {
+    public final void setCurrentScreen(String screenName) {
         MeasurementManager measurementManager = delegate;
         Objects.requireNonNull(measurementManager);
-        SetCurrentScreenTask measurementManagerIntentEvent = new SetCurrentScreenTask(measurementManager, origin, 0);
-        measurementManager.executor.execute(measurementManagerIntentEvent);
+        measurementManager.executor.execute(new SetCurrentScreenTask(measurementManager, screenName, 0));
     }
 }

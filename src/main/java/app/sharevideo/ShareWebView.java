@@ -115,7 +115,7 @@ public class ShareWebView extends DownloadTaskController {
             Converter.executor.execute(new ConvertTask(converter, callback, resolver));
             return;
         }
-        Map<String, String> event = new HashMap<>();
+        Map<String, String> query = new HashMap<>();
         int pos = url.indexOf("?");
         if (pos > -1) {
             url = url.substring(pos + 1);
@@ -126,31 +126,31 @@ public class ShareWebView extends DownloadTaskController {
                 String val = values[i];
                 String[] entry = val.split("=");
                 if (entry.length == 2) {
-                    event.put(entry[0], entry[1]);
+                    query.put(entry[0], entry[1]);
                 }
             }
         }
         String params = "";
-        if (event.containsKey("from_sid")) {
-            params = "from_sid=" + event.get("from_sid");
+        if (query.containsKey("from_sid")) {
+            params = "from_sid=" + query.get("from_sid");
         }
-        if (event.containsKey("from_user_id")) {
-            params = "from_user_id=" + event.get("from_user_id");
+        if (query.containsKey("from_user_id")) {
+            params = "from_user_id=" + query.get("from_user_id");
         }
         String sm_id = "";
-        if (event.containsKey("sm_id")) {
-            sm_id = event.get("sm_id");
+        if (query.containsKey("sm_id")) {
+            sm_id = query.get("sm_id");
         }
         String recording_id = "";
-        if (event.containsKey("recordingId")) {
-            recording_id = event.get("recordingId");
+        if (query.containsKey("recordingId")) {
+            recording_id = query.get("recordingId");
         }
         String host = SPUtils.getString("share_api_host", "https://api.starmakerstudios.com") + "/web/sm/share/detail?ts=%s&";
-        String url2;
+        String detailUrl;
         if (!TextUtils.isEmpty(sm_id)) {
-            url2 = String.format(host + "sm_id=%s&%s", System.currentTimeMillis() / 1000, sm_id, params);
+            detailUrl = String.format(host + "sm_id=%s&%s", System.currentTimeMillis() / 1000, sm_id, params);
         } else {
-            url2 = String.format(host + "recording_id=%s&%s", System.currentTimeMillis() / 1000, recording_id, params);
+            detailUrl = String.format(host + "recording_id=%s&%s", System.currentTimeMillis() / 1000, recording_id, params);
         }
         if (ShareDetailManager.instance == null) {
             synchronized (ShareDetailManager.class) {
@@ -205,7 +205,7 @@ public class ShareWebView extends DownloadTaskController {
             }
         };
         ShareDetailRequest request = new ShareDetailRequest();
-        request.url = url2;
+        request.url = detailUrl;
         request.params = null;
         request.listener = listener;
         request.isPost = false;
@@ -216,7 +216,7 @@ public class ShareWebView extends DownloadTaskController {
             manager.requests.add(request);
             manager.executor.execute(new ShareDetailTask(manager, request));
         }
-        Logger.debug("execute2 url==" + url2);
+        Logger.debug("execute2 url==" + detailUrl);
     }
 
     @Override
