@@ -18,7 +18,7 @@ import java.net.URI;
 import sing.starmaker.downloader.activity.ConvertActivity;
 import sing.starmaker.downloader.analyze.AnalyticsUtil;
 import sing.starmaker.downloader.dialog.ADLoadingDialog;
-import sing.starmaker.downloader.utils.AudioExtractor2;
+import sing.starmaker.downloader.utils.AudioExtractor;
 import sing.starmaker.downloader.utils.FileUtil;
 
 public class ConvertListener extends Converter.ResolveCallback {
@@ -43,8 +43,8 @@ public class ConvertListener extends Converter.ResolveCallback {
             String audioPath = FileUtil.getAudioPath(file.getName().replace(".mp4", ".mp3").replace(".m4a", ".mp3"));
             File audioFile = new File(audioPath);
             if (!audioFile.exists()) {
-                AudioExtractor2 audioExtractor = new AudioExtractor2();
-                audioExtractor.extractorAudio(path, audioPath);
+                AudioExtractor audioExtractor = new AudioExtractor();
+                audioExtractor.extractAudio(path, audioPath);
                 Logger.log("file convert finished");
                 return true;
             } else {

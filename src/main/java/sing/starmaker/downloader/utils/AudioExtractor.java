@@ -11,12 +11,12 @@ import java.nio.ByteBuffer;
 /**
  * Copies the audio track of a video into a file of its own, without re-encoding.
  */
-public class AudioExtractor2 {
+public class AudioExtractor {
 
     /**
      * Throws when the video cannot be read or holds no audio track.
      */
-    public void extractorAudio(String videoPath, String audioPath) throws IOException {
+    public void extractAudio(String videoPath, String audioPath) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
         MediaMuxer muxer = null;
         try {
