@@ -74,7 +74,7 @@ public class DownloadPageTest extends AppTest {
     }
 
     void submit(String text) {
-        page.et_facebook_url.setText(text);
+        page.et_url.setText(text);
         click(page.btn_download);
     }
 
@@ -98,10 +98,10 @@ public class DownloadPageTest extends AppTest {
         clipboard().setPrimaryClip(ClipData.newPlainText("", "Listen to me! https://x.test/s?recordingId=1"));
         View paste = page.getView().findViewById(R.id.btn_parse);
         click(paste);
-        assertEquals("https://x.test/s?recordingId=1", page.et_facebook_url.getText().toString());
-        page.et_facebook_url.setText("typed");
+        assertEquals("https://x.test/s?recordingId=1", page.et_url.getText().toString());
+        page.et_url.setText("typed");
         click(paste);
-        assertEquals("typed", page.et_facebook_url.getText().toString());
+        assertEquals("typed", page.et_url.getText().toString());
     }
 
     @Test
@@ -119,12 +119,12 @@ public class DownloadPageTest extends AppTest {
         assertEquals(DirUtil.getDownloadPath(), file.getParent());
         assertTrue(row.extra.contains("song2001.mp4"));
         assertEquals(View.GONE, page.download_task_view.getVisibility());
-        assertTrue(page.et_facebook_url.getText().toString().isEmpty());
+        assertTrue(page.et_url.getText().toString().isEmpty());
         assertNull(clipboard().getPrimaryClip());
         // The history check: the same link again is refused.
         submit(link("recordingId=2001"));
         assertEquals(activity.getString(R.string.has_downloaded), toast());
-        assertEquals("", page.et_facebook_url.getText().toString());
+        assertEquals("", page.et_url.getText().toString());
     }
 
     @Test
@@ -224,7 +224,7 @@ public class DownloadPageTest extends AppTest {
 
     @Test
     public void reportsTheLinkInTheField() {
-        page.et_facebook_url.setText("https://bad.test/x");
+        page.et_url.setText("https://bad.test/x");
         click(page.warningView);
         click(dialog(activity).confirmButton);
         List<MeasurementManager.Event> events = AnalyticsUtil.delegate.delegate.events;

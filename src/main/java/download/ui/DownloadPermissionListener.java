@@ -39,7 +39,7 @@ public class DownloadPermissionListener implements PermissionUtil.PermissionList
         } else if (fragment.containsUrlInHistory(url)) {
             XToast.showToast(R.string.has_downloaded);
             // Clears the input so the same link is not submitted again.
-            fragment.et_facebook_url.setText("");
+            fragment.et_url.setText("");
         } else if (URLUtil.isValidUrl(url)) {
             // DetectFailedTask acts only while this button is GONE, and ShowCheckVideoTask makes
             // it visible. So a later success turns the timeout into a no-op.

@@ -52,7 +52,7 @@ public class ShowCheckVideoTask implements Runnable {
                             SCheckVideoDialog dialog = fragment.checkVideoDialog;
                             if (video != null) {
                                 // The video's url is replaced by the current input text.
-                                video.url = fragment.et_facebook_url.getText().toString();
+                                video.url = fragment.et_url.getText().toString();
                                 dialog.downloadItem = video;
                                 ImageUtil.loadUrl(dialog.thumbView, video.poster, R.color.gallery_text_color);
                                 dialog.usernameView.setText(video.name);

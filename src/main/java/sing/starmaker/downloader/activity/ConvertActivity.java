@@ -156,9 +156,9 @@ public class ConvertActivity extends StarBaseActivity {
         // Leaving mid-conversion deletes the output file before finishing, so no partial mp3 is
         // left behind. The cancel button has no listener.
         if (isConverting) {
-            SCustomDialog SCustomDialog = new SCustomDialog();
-            SCustomDialog.context = this;
-            SCustomDialog.messageText = ResUtil.getString(R.string.converting);
+            SCustomDialog customDialog = new SCustomDialog();
+            customDialog.context = this;
+            customDialog.messageText = ResUtil.getString(R.string.converting);
             SCustomDialog.CustomClickListener confirmListener = new SCustomDialog.CustomClickListener() {
                 @Override
                 public void onClick(SCustomDialog dialog) {
@@ -171,18 +171,18 @@ public class ConvertActivity extends StarBaseActivity {
                     finish();
                 }
             };
-            SCustomDialog.confirmText = ResUtil.getString(R.string.base_ok);
-            SCustomDialog.confirmListener = confirmListener;
-            SCustomDialog.cancelListener = null;
-            SCustomDialog.cancelText = ResUtil.getString(R.string.base_cancel);
-            SCustomDialog.trackShow();
+            customDialog.confirmText = ResUtil.getString(R.string.base_ok);
+            customDialog.confirmListener = confirmListener;
+            customDialog.cancelListener = null;
+            customDialog.cancelText = ResUtil.getString(R.string.base_cancel);
+            customDialog.trackShow();
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public void onEvent(EventMessage msgFlag) {
+    public void onEvent(EventMessage event) {
     }
 
     @OnClick({R.id.iv_actionbar_left, R.id.btn_convert, R.id.ll_audio, R.id.ivShare, R.id.ivdelete})
@@ -255,9 +255,9 @@ public class ConvertActivity extends StarBaseActivity {
             //删除
             case R.id.ivdelete:
                 try {
-                    SCustomDialog SCustomDialog = new SCustomDialog();
-                    SCustomDialog.context = this;
-                    SCustomDialog.titleText = ResUtil.getString(R.string.sure_to_delete);
+                    SCustomDialog customDialog = new SCustomDialog();
+                    customDialog.context = this;
+                    customDialog.titleText = ResUtil.getString(R.string.sure_to_delete);
                     SCustomDialog.CustomClickListener confirmListener = new SCustomDialog.CustomClickListener() {
                         @Override
                         public void onClick(SCustomDialog dialog) {
@@ -272,17 +272,17 @@ public class ConvertActivity extends StarBaseActivity {
 
                         }
                     };
-                    SCustomDialog.confirmText = ResUtil.getString(R.string.delete);
-                    SCustomDialog.confirmListener = confirmListener;
-                    SCustomDialog.CustomClickListener cannelListener = new SCustomDialog.CustomClickListener() {
+                    customDialog.confirmText = ResUtil.getString(R.string.delete);
+                    customDialog.confirmListener = confirmListener;
+                    SCustomDialog.CustomClickListener cancelListener = new SCustomDialog.CustomClickListener() {
                         @Override
                         public void onClick(SCustomDialog dialog) {
                             dialog.dismiss();
                         }
                     };
-                    SCustomDialog.cancelListener = cannelListener;
-                    SCustomDialog.cancelText = ResUtil.getString(R.string.base_cancel);
-                    SCustomDialog.trackShow();
+                    customDialog.cancelListener = cancelListener;
+                    customDialog.cancelText = ResUtil.getString(R.string.base_cancel);
+                    customDialog.trackShow();
                     //埋点
                     AnalyticsUtil.logEvent("convert_delete");
 

@@ -29,13 +29,13 @@ public class ExitActivity extends StarBaseActivity {
     }
 
     @Bind(R.id.tv_title)
-    public TextView tv_title_settings;
+    public TextView tv_title;
     @Bind(R.id.fl_ad_container)
     public FrameLayout fl_ad_container;
 
     @Override
     public void initView(View mainView) {
-        tv_title_settings.setText(R.string.exit_app);
+        tv_title.setText(R.string.exit_app);
         AdSlot adSlot = AdConfigHolder.adSlot;
         // A slot held by AdConfigHolder takes precedence. Otherwise a new banner is loaded and
         // added directly.
@@ -49,7 +49,7 @@ public class ExitActivity extends StarBaseActivity {
     }
 
     @Override
-    public void onEvent(EventMessage msgFlag) {
+    public void onEvent(EventMessage event) {
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_exit, R.id.iv_back})

@@ -29,7 +29,7 @@ public class HowToUseActivity extends StarBaseActivity {
     }
 
     @Override
-    public void onEvent(EventMessage msgFlag) {
+    public void onEvent(EventMessage event) {
     }
 
     /**

@@ -444,8 +444,8 @@ public class MyFileListFragment extends StarBaseFragment {
                         }
                         // The ad loads only when isCountReached returns false, and the show time is
                         // marked before loading starts.
-                        boolean show = AdConfigHolder.isCountReached("myfile_list_show_time", 2);
-                        if (!show) {
+                        boolean limitReached = AdConfigHolder.isCountReached("myfile_list_show_time", 2);
+                        if (!limitReached) {
                             AdConfigHolder.increaseCount("myfile_list_show_time");
                             Logger.debug("load loadAdView...");
                             // Clears the container so that only the new AdSlot's view remains.

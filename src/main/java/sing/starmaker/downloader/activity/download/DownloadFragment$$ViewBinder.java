@@ -34,9 +34,7 @@ public class DownloadFragment$$ViewBinder<T extends DownloadFragment> implements
         });
         target.ll_download = finder.castView(finder.findRequiredView(source, R.id.ll_download, "field 'll_download'"), R.id.ll_download, "field 'll_download'");
         target.spin_kit = finder.castView(finder.findRequiredView(source, R.id.spin_kit, "field 'spin_kit'"), R.id.spin_kit, "field 'spin_kit'");
-        // The id et_url fills the field et_facebook_url. The names differ, so keep both in step
-        // when renaming.
-        target.et_facebook_url = finder.castView(finder.findRequiredView(source, R.id.et_url, "field 'et_facebook_url'"), R.id.et_url, "field 'et_facebook_url'");
+        target.et_url = finder.castView(finder.findRequiredView(source, R.id.et_url, "field 'et_url'"), R.id.et_url, "field 'et_url'");
         target.download_task_view = finder.castView(finder.findRequiredView(source, R.id.download_task_view, "field 'download_task_view'"), R.id.download_task_view, "field 'download_task_view'");
         target.ll_download_guide = finder.castView(finder.findRequiredView(source, R.id.ll_download_guide, "field 'll_download_guide'"), R.id.ll_download_guide, "field 'll_download_guide'");
         target.fl_ad_container = finder.castView(finder.findRequiredView(source, R.id.fl_ad_container, "field 'fl_ad_container'"), R.id.fl_ad_container, "field 'fl_ad_container'");
@@ -63,7 +61,7 @@ public class DownloadFragment$$ViewBinder<T extends DownloadFragment> implements
         target.btn_download = null;
         target.ll_download = null;
         target.spin_kit = null;
-        target.et_facebook_url = null;
+        target.et_url = null;
         target.download_task_view = null;
         target.ll_download_guide = null;
         target.fl_ad_container = null;

@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +94,7 @@ public class DownloadFragment extends StarBaseFragment {
     @Bind(R.id.spin_kit)
     public SpinKitView spin_kit;
     @Bind(R.id.et_url)
-    public EditText et_facebook_url;
+    public EditText et_url;
     @Bind(R.id.download_task_view)
     public StarTaskView download_task_view;
     @Bind(R.id.ll_download_guide)
@@ -146,8 +145,8 @@ public class DownloadFragment extends StarBaseFragment {
                 }
                 // When the counter reaches 2, no request is made and ad_request_none is logged
                 // instead.
-                boolean isDailyLimitReached = AdConfigHolder.isCountReached("ad_home_show_time", 2);
-                if (!isDailyLimitReached) {
+                boolean limitReached = AdConfigHolder.isCountReached("ad_home_show_time", 2);
+                if (!limitReached) {
                     // The count is raised before the load, so a failed load still uses up one of
                     // the two slots.
                     AdConfigHolder.increaseCount("ad_home_show_time");
@@ -213,7 +212,7 @@ public class DownloadFragment extends StarBaseFragment {
                         // The report sends whatever text is in the URL field at the moment of the
                         // tap.
                         AnalyticsUtil.logEvent("error_url", "error_url",
-                                DownloadFragment.this.et_facebook_url.getText().toString());
+                                DownloadFragment.this.et_url.getText().toString());
                         dialog.dismiss();
                     }
                 };
@@ -252,7 +251,7 @@ public class DownloadFragment extends StarBaseFragment {
                 XToast.showToast(R.string.download_success);
                 // The field and the clipboard are both cleared, so a parse tap with an empty field
                 // will not paste the finished link again.
-                et_facebook_url.setText("");
+                et_url.setText("");
                 EventUtil.post(EventConstants.EVT_RATE_STAR);
                 ClipboardUtils.clear();
                 AnalyticsUtil.logEvent("download_success");
@@ -262,19 +261,17 @@ public class DownloadFragment extends StarBaseFragment {
                 showAdLoadingDialog();
                 break;
             case EventConstants.EVT_CRAWLER_ITEM:
-                ActivityManager mActivityManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
+                ActivityManager activityManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
                 // This takes the top activity of the most recent task. The flow below only runs
                 // while MainActivity is in front.
-                ComponentName tpi = mActivityManager.getRunningTasks(1).get(0).topActivity;
-                String activityClassName = tpi.getClassName();
-                boolean the = activityClassName.equals(MainActivity.class.getName());
-                if (the) {
+                ComponentName topActivity = activityManager.getRunningTasks(1).get(0).topActivity;
+                if (topActivity.getClassName().equals(MainActivity.class.getName())) {
 
                     // For id 6005 the event object must be a VideoInfo, or the cast throws.
                     VideoInfo videoItem = (VideoInfo) event.getObj();
 
-                    boolean InterstitialAdSwitch = RemoteConfig.getInstance().getBoolean("ad_interstitial_switch");
-                    if (InterstitialAdSwitch) {
+                    boolean interstitialAdSwitch = RemoteConfig.getInstance().getBoolean("ad_interstitial_switch");
+                    if (interstitialAdSwitch) {
                         boolean rewardedAdSwitch = RemoteConfig.getInstance().getBoolean("ad_rewarded_switch");
                         if (rewardedAdSwitch) {
                             // The loading flag is set before the request, so repeated 6005 events
@@ -289,10 +286,9 @@ public class DownloadFragment extends StarBaseFragment {
                             InterstitialAdManager.loadAd();
                     }
 
-                    Handler handler = AppApplication.mainHandler;
                     // The check-video task is posted after 2000 ms whether or not any ad switch is
                     // on.
-                    handler.postDelayed(new ShowCheckVideoTask(this, videoItem), 2000L);
+                    AppApplication.mainHandler.postDelayed(new ShowCheckVideoTask(this, videoItem), 2000L);
                 }
                 break;
             case EventConstants.CONTENT_AD_LOADED:
@@ -325,17 +321,17 @@ public class DownloadFragment extends StarBaseFragment {
                 startActivity(new Intent(getActivity(), HowToUseActivity.class));
                 break;
             case R.id.btn_download:
-                String url = et_facebook_url.getText().toString();
+                String url = et_url.getText().toString();
                 PermissionUtil.requestPermission(getActivity(), PermissionUtil.PERMISSION_STORAGE, new DownloadPermissionListener(this, url));
                 break;
             case R.id.btn_parse:
-                String currentUrlText = et_facebook_url.getText().toString();
+                String currentUrlText = et_url.getText().toString();
                 // The clipboard is read only when the field is empty. Existing input is never
                 // overwritten.
                 if (TextUtils.isEmpty(currentUrlText)) {
                     String clipUrl = ClipboardUtils.getText();
                     if (!TextUtils.isEmpty(clipUrl))
-                        et_facebook_url.setText(extractHttpsUrl(clipUrl));
+                        et_url.setText(extractHttpsUrl(clipUrl));
 
                 }
 
