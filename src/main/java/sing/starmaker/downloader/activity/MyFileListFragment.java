@@ -99,9 +99,9 @@ public class MyFileListFragment extends StarBaseFragment {
     public CustomViewPager viewPager;
 
     /**
-     * All-zero binary literal, so this equals 0. It is used as the empty size.
+     * The size of an empty list.
      */
-    public static final int defaultValue = 0b0000_0000_0000_0000_0000_0000_0000_0000;
+    public static final int defaultValue = 0;
 
     public long timestamp = 0;
 

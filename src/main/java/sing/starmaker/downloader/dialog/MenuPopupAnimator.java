@@ -19,17 +19,17 @@ public class MenuPopupAnimator implements Runnable{
     public void run() {
         // Put the scale pivot on the corner selected by pivotMode
         if (target.pivotMode == 4) {
-            target.anchorView.setPivotX(target.anchorView.getMeasuredWidth());
-            target.anchorView.setPivotY(target.anchorView.getHeight());
+            target.contentView.setPivotX(target.contentView.getMeasuredWidth());
+            target.contentView.setPivotY(target.contentView.getHeight());
         } else if (target.pivotMode == 2) {
-            target.anchorView.setPivotX(target.anchorView.getMeasuredWidth());
-            target.anchorView.setPivotY(0);
+            target.contentView.setPivotX(target.contentView.getMeasuredWidth());
+            target.contentView.setPivotY(0);
         } else if (target.pivotMode == 1) {
-            target.anchorView.setPivotX(0);
-            target.anchorView.setPivotY(0);
+            target.contentView.setPivotX(0);
+            target.contentView.setPivotY(0);
         } else if (target.pivotMode == 3) {
-            target.anchorView.setPivotX(0);
-            target.anchorView.setPivotY(target.anchorView.getHeight());
+            target.contentView.setPivotX(0);
+            target.contentView.setPivotY(target.contentView.getHeight());
         }
 
         ValueAnimator anim = ValueAnimator.ofFloat(0f, 1.0f);
@@ -40,8 +40,8 @@ public class MenuPopupAnimator implements Runnable{
                 // The fraction already has the interpolator applied, so both axes ease together
                 // from 0 to 1.
                 float factor = animation.getAnimatedFraction();
-                target.anchorView.setScaleX(factor);
-                target.anchorView.setScaleY(factor);
+                target.contentView.setScaleX(factor);
+                target.contentView.setScaleY(factor);
             }
         });
         anim.setDuration(250).setInterpolator(new FastOutSlowInInterpolator());

@@ -163,10 +163,10 @@ public class SMenuDialog extends PopupWindow {
          * so the view's current pivot is kept.
          */
         public int pivotMode = 0;
-        public View anchorView;
+        public View contentView;
 
         public MenuAnimTarget(View v) {
-            anchorView = v;
+            contentView = v;
         }
 
     }
@@ -185,8 +185,8 @@ public class SMenuDialog extends PopupWindow {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             float fraction = animation.getAnimatedFraction();
-            target.anchorView.setScaleX(1.0f - fraction);
-            target.anchorView.setScaleY(1.0f - fraction);
+            target.contentView.setScaleX(1.0f - fraction);
+            target.contentView.setScaleY(1.0f - fraction);
             if (fraction >= 1.0f) {
                 dismissImmediately(SMenuDialog.this);
             }
