@@ -9,7 +9,7 @@ public class ViewUtil {
     /**
      * Hides the soft keyboard from the view's window.
      */
-    public static void detach(View view) {
+    public static void hideSoftInput(View view) {
         if (view == null) {
             return;
         }

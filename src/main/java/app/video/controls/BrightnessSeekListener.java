@@ -23,17 +23,17 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        float f_progress = progress / 1000.0f;
-        Activity windowAct = ActivityUtils.findActivity(view.getContext());
-        if (windowAct != null) {
-            Window window = windowAct.getWindow();
+        float fraction = progress / 1000.0f;
+        Activity activity = ActivityUtils.findActivity(view.getContext());
+        if (activity != null) {
+            Window window = activity.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
             // 判断是否第一次设置亮度
             if (view.brightness == -1.0f) {
                 view.brightness = 0.5f;
             }
             // 将亮度限制在0-1之间
-            float clamped = f_progress;
+            float clamped = fraction;
             if (clamped < 0) {
                 clamped = 0;
             }
@@ -45,7 +45,7 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
             params.screenBrightness = clamped;
             window.setAttributes(params);
             // The saved value is the raw, unclamped fraction, not the value applied to the window.
-            SPUtils.put("video_brightness", f_progress);
+            SPUtils.put("video_brightness", fraction);
         }
     }
 

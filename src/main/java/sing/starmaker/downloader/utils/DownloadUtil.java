@@ -224,12 +224,12 @@ public class DownloadUtil {
     /**
      * 确认下载
      */
-    public static void confirmDownload(final Context context, final DownloadRequest downloadRequest, final DownloadAddCallback l) {
+    public static void confirmDownload(final Context context, final DownloadRequest downloadRequest, final DownloadAddCallback callback) {
         // The dialog is shown only for a live Activity. In every other case the callback is
         // cancelled, so the caller always hears back.
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing()) {
             if (downloadRequest == null || downloadRequest.mimeType == null) {
-                l.cancel();
+                callback.cancel();
                 return;
             }
             SCustomDialog builder = new SCustomDialog();
@@ -240,9 +240,9 @@ public class DownloadUtil {
             builder.dismissListener = new SCustomDialog.CustomDismissListener() {
                 @Override
                 public void onDismiss() {
-                    l.cancel();
+                    callback.cancel();
                     if (customDialog != null && customDialog.rootView != null) {
-                        ViewUtil.detach(customDialog.rootView);
+                        ViewUtil.hideSoftInput(customDialog.rootView);
                     }
                     customDialog = null;
                     isConfirmDialogShow = true;
@@ -281,7 +281,7 @@ public class DownloadUtil {
             view.findViewById(R.id.layout_save_path).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ViewUtil.detach(view);
+                    ViewUtil.hideSoftInput(view);
                 }
             });
             textChange.setOnClickListener(new View.OnClickListener() {
@@ -338,7 +338,7 @@ public class DownloadUtil {
                         return;
                     }
                     if (dialog != null && dialog.rootView != null) {
-                        ViewUtil.detach(dialog.rootView);
+                        ViewUtil.hideSoftInput(dialog.rootView);
                     }
                     String newDownloadName = editText.getText().toString();
                     downloadRequest.fileName = newDownloadName;
@@ -367,10 +367,10 @@ public class DownloadUtil {
                     // -2 means not enough space. Any other negative value opens the overwrite
                     // dialog. A positive value means the download started, and a start toast
                     // appears when not on Wi-Fi. Zero does nothing.
-                    int add = l.add(downloadRequest);
+                    int add = callback.add(downloadRequest);
                     if (add < 0) {
                         if (add != -2) {
-                            downloadExistDialog(context, downloadRequest, l);
+                            downloadExistDialog(context, downloadRequest, callback);
                         } else {
                             XToast.showToast(R.string.msg_no_enough_space);
                         }
@@ -401,12 +401,11 @@ public class DownloadUtil {
                         // Content-Length is missing. The row is shown only for values above zero.
                         long size = -1;
                         String url = downloadRequest.url;
-                        Pattern email_pattern = DownloadHelper.URL_PATTERN;
+                        Pattern urlPattern = DownloadHelper.URL_PATTERN;
                         if (!TextUtils.isEmpty(url)) {
                             HttpURLConnection urlConnection = null;
                             try {
-                                URL url2 = new URL(url);
-                                urlConnection = (HttpURLConnection) url2.openConnection();
+                                urlConnection = (HttpURLConnection) new URL(url).openConnection();
                                 // The connect timeout is 10 seconds (10 * 1000 ms).
                                 urlConnection.setConnectTimeout(10 * 1000);
                                 urlConnection.setRequestMethod("HEAD");
@@ -472,7 +471,7 @@ public class DownloadUtil {
 
         } else {
             // The context is null, not an Activity, or finishing.
-            l.cancel();
+            callback.cancel();
         }
 
     }
@@ -542,16 +541,16 @@ public class DownloadUtil {
     /**
      * 下载进行确认
      */
-    public static void downloadExistDialog(final Context context, final DownloadRequest downloadRequest, final DownloadAddCallback l) {
+    public static void downloadExistDialog(final Context context, final DownloadRequest downloadRequest, final DownloadAddCallback callback) {
         SCustomDialog builder = new SCustomDialog();
         builder.context = context;
         builder.contentMargin = DensityUtil.dp(25.0F);
         builder.dismissListener = new SCustomDialog.CustomDismissListener() {
             @Override
             public void onDismiss() {
-                l.cancel();
+                callback.cancel();
                 if (customDialog != null && customDialog.rootView != null) {
-                    ViewUtil.detach(customDialog.rootView);
+                    ViewUtil.hideSoftInput(customDialog.rootView);
                 }
                 customDialog = null;
                 isConfirmDialogShow = true;
@@ -575,7 +574,7 @@ public class DownloadUtil {
                 // add is not checked.
                 downloadRequest.overwrite = true;
                 downloadRequest.mimeType = DownloadHelper.getMimeType(downloadRequest.filePath);
-                l.add(downloadRequest);
+                callback.add(downloadRequest);
                 dialog.dismiss();
                 customDialog = null;
                 if (!DownloadHelper.isWifi()) {
@@ -695,8 +694,8 @@ public class DownloadUtil {
                             try {
                                 // File(URI) accepts only file: URIs; any other scheme throws and
                                 // is caught below.
-                                File tempFile = new File(new URI(bean.fileUri));
-                                FileUtil.copyPrivateToDownload(AppConfigHolder.getInstance().context, tempFile.getAbsolutePath(), tempFile.getName(), bean);
+                                File downloadedFile = new File(new URI(bean.fileUri));
+                                FileUtil.copyPrivateToDownload(AppConfigHolder.getInstance().context, downloadedFile.getAbsolutePath(), downloadedFile.getName(), bean);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

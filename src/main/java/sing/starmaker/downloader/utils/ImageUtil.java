@@ -337,7 +337,7 @@ public class ImageUtil {
         request.into(imageView);
     }
 
-    public static void loadUrlByBlur(ImageView imageView, byte[] bytes, int resourceId) {
+    public static void loadBytesByBlur(ImageView imageView, byte[] bytes, int resourceId) {
         DrawableRequestBuilder<byte[]> request = Glide.with(imageView.getContext()).load(bytes).centerCrop();
         request.placeholder(resourceId);
         request.transform(new CenterCrop(AppApplication.getAppContext()), new GlideBlurTransform(AppApplication.getAppContext()));
@@ -415,10 +415,10 @@ public class ImageUtil {
     /**
      * drawable to bitmap
      */
-    public static Bitmap drawable2Bitmap(Drawable drawable, int itemWith, int itemHeight) {
+    public static Bitmap drawable2Bitmap(Drawable drawable, int itemWidth, int itemHeight) {
         // Non-positive sizes are logged and return null before Bitmap.createBitmap, which rejects
         // them. drawable must be non-null.
-        if (itemWith <= 0) {
+        if (itemWidth <= 0) {
             Log.e("drawableToBitMap", "Drawable width must > 0");
             return null;
         }
@@ -428,13 +428,13 @@ public class ImageUtil {
         }
         // Only a drawable that reports OPAQUE gets RGB_565. RGB_565 has no alpha and uses 2 bytes
         // per pixel instead of 4, so a 100 x 100 bitmap takes 20,000 bytes rather than 40,000.
-        Bitmap bitmap = Bitmap.createBitmap(itemWith, itemHeight,
+        Bitmap bitmap = Bitmap.createBitmap(itemWidth, itemHeight,
                 drawable.getOpacity() != PixelFormat.OPAQUE
                         ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        // This changes the drawable's own bounds, which stay at itemWith x itemHeight after the
+        // This changes the drawable's own bounds, which stay at itemWidth x itemHeight after the
         // call.
-        drawable.setBounds(0, 0, itemWith, itemHeight);
+        drawable.setBounds(0, 0, itemWidth, itemHeight);
         drawable.draw(canvas);
         return bitmap;
     }

@@ -68,17 +68,17 @@ public class PermissionUtil {
                     if (intent.resolveActivity(activity.getPackageManager()) != null) {
                         activity.startActivity(intent);
                     } else {
-                        Intent _intent = new Intent();
-                        _intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        _intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                        activity.startActivity(_intent);
+                        Intent settingsIntent = new Intent();
+                        settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        settingsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                        activity.startActivity(settingsIntent);
                     }
                 } catch (Exception e) {
                     //如果上面异常，就跳转到系统设置页面 
-                    Intent _intent = new Intent();
-                    _intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    _intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                    activity.startActivity(_intent);
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    settingsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                    activity.startActivity(settingsIntent);
                 }
                 // The dialog is dismissed after either settings path.
                 dialog.dismiss();

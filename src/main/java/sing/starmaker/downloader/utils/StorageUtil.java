@@ -28,21 +28,21 @@ public class StorageUtil {
             // failure on one volume skips only that volume.
             getVolumeList = StorageManager.class.getMethod("getVolumeList");
             getVolumeList.setAccessible(true);
-            Object[] invokes = (Object[]) getVolumeList.invoke(storageManager);
-            if (invokes!=null){
+            Object[] volumes = (Object[]) getVolumeList.invoke(storageManager);
+            if (volumes!=null){
                 SDCardMap.clear();
-                for (int i = 0; i < invokes.length; i++) {
+                for (int i = 0; i < volumes.length; i++) {
                     try {
                         Volume volume = new Volume();
-                        String path = (String) invokes[i].getClass().getMethod("getPath").invoke(invokes[i]);
+                        String path = (String) volumes[i].getClass().getMethod("getPath").invoke(volumes[i]);
                         volume.setPath(path);
-                        boolean removable =((Boolean) invokes[i].getClass().getMethod("isRemovable").invoke(invokes[i]));
+                        boolean removable =((Boolean) volumes[i].getClass().getMethod("isRemovable").invoke(volumes[i]));
                         volume.setRemovable(removable);
-                        String state =((String) invokes[i].getClass().getMethod("getState").invoke(invokes[i]));
+                        String state =((String) volumes[i].getClass().getMethod("getState").invoke(volumes[i]));
                         volume.setState(state);
                         if (volume.isRemovable()&&volume.getState().equals(Environment.MEDIA_MOUNTED)) {
-                            String basicSD = path.substring(path.lastIndexOf("/") + 1);
-                                SDCardMap.put(SDCardMap.size(),basicSD);
+                            String volumeName = path.substring(path.lastIndexOf("/") + 1);
+                                SDCardMap.put(SDCardMap.size(),volumeName);
                         }
                         // Only mounted volumes are returned, whether removable or not.
                         if (volume.getState().equals(Environment.MEDIA_MOUNTED)){
