@@ -98,27 +98,27 @@ public class ShareDetailServer {
     }
 
     /** The answer in one of the two shapes ShareWebView reads: "record" or "videos"; none for "removed". */
-    private JSONObject detail(JSONObject r) {
-        if ("removed".equals(r.getString("shape"))) {
+    private JSONObject detail(JSONObject entry) {
+        if ("removed".equals(entry.getString("shape"))) {
             return new JSONObject();
         }
-        String id = r.getString("recording_id");
-        String media = baseUrl() + "/media/" + r.getString("file");
+        String id = entry.getString("recording_id");
+        String media = baseUrl() + "/media/" + entry.getString("file");
         String cover = baseUrl() + "/cover/" + id + ".png";
-        boolean video = "video".equals(r.getString("media_type"));
-        JSONObject user = new JSONObject().fluentPut("name", r.getString("user"))
+        boolean video = "video".equals(entry.getString("media_type"));
+        JSONObject user = new JSONObject().fluentPut("name", entry.getString("user"))
                 .fluentPut("profile_image", baseUrl() + "/avatar/" + id + ".png");
         JSONObject sm = new JSONObject();
-        if ("record".equals(r.getString("shape"))) {
-            JSONObject recording = new JSONObject().fluentPut("media_type", r.getString("media_type"))
-                    .fluentPut("recording_desc", r.getString("text")).fluentPut("media_url", media)
+        if ("record".equals(entry.getString("shape"))) {
+            JSONObject recording = new JSONObject().fluentPut("media_type", entry.getString("media_type"))
+                    .fluentPut("recording_desc", entry.getString("text")).fluentPut("media_url", media)
                     .fluentPut("cover_image", cover);
-            sm.put("record", new JSONObject().fluentPut("song", new JSONObject().fluentPut("title", r.getString("title")))
+            sm.put("record", new JSONObject().fluentPut("song", new JSONObject().fluentPut("title", entry.getString("title")))
                     .fluentPut("recording", recording).fluentPut("user", user));
         } else {
             JSONObject item = new JSONObject().fluentPut("media_url", video ? media : "")
                     .fluentPut("audio_url", video ? "" : media).fluentPut("cover_url", cover);
-            sm.fluentPut("videos", new JSONArray().fluentAdd(item)).fluentPut("user", user).fluentPut("raw_text", r.getString("text"));
+            sm.fluentPut("videos", new JSONArray().fluentAdd(item)).fluentPut("user", user).fluentPut("raw_text", entry.getString("text"));
         }
         return new JSONObject().fluentPut("sm", sm);
     }

@@ -39,6 +39,8 @@ import sing.starmaker.downloader.utils.EventUtil;
 import sing.starmakerinteractive.starmaker.downloader.R;
 import support.AppTest;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -180,7 +182,7 @@ public class SettingsTest extends AppTest {
                 return null;
             }
             AdxListView view = new AdxListView(context, attrs);
-            view.adList.addAll(java.util.Arrays.asList(ads));
+            view.adList.addAll(Arrays.asList(ads));
             return view;
         });
         controller.setup();

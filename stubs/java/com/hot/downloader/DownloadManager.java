@@ -369,7 +369,7 @@ public class DownloadManager {
     }
 
     /** Tells the listeners and the bean's own listener, on the main thread, of a snapshot. */
-    private void tell(DownloadBean bean, final boolean status) {
+    private void tell(DownloadBean bean, final boolean statusChanged) {
         final DownloadBean snapshot = bean.copy();
         final DownloadListener own = beanListeners.get(bean.id);
         handler.post(() -> {
@@ -378,7 +378,7 @@ public class DownloadManager {
                 targets.add(own);
             }
             for (DownloadListener listener : targets) {
-                if (status) {
+                if (statusChanged) {
                     listener.onDownloadStatusChanged(snapshot);
                 } else {
                     listener.onDownloadProgressChanged(snapshot);
