@@ -41,9 +41,9 @@ public class ExitActivity extends StarBaseActivity {
         // added directly.
         if (adSlot != null) adSlot.show(fl_ad_container);
         else {
-            AdxBanner nativeAd = new AdxBanner(this);
-            nativeAd.loadAd();
-            fl_ad_container.addView(nativeAd);
+            AdxBanner banner = new AdxBanner(this);
+            banner.loadAd();
+            fl_ad_container.addView(banner);
         }
 
     }

@@ -110,23 +110,23 @@ public class MyFileListFragment extends StarBaseFragment {
             if (beans.size() == defaultValue) {
                 return;
             }
-            Intent share_intent = new Intent();
-            share_intent.setAction(Intent.ACTION_SEND);
-            ArrayList<Uri> imageUris = new ArrayList<>();
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            ArrayList<Uri> uris = new ArrayList<>();
             for (DownloadBean bean : beans) {
                 URI uri = new URI(bean.fileUri);
                 File file = new File(uri);
-                imageUris.add(FileUtil.file2Uri(file.getAbsolutePath()));
+                uris.add(FileUtil.file2Uri(file.getAbsolutePath()));
             }
-            if (imageUris.size() > 1) {
-                share_intent.setAction(Intent.ACTION_SEND_MULTIPLE);
-                share_intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+            if (uris.size() > 1) {
+                shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             } else {
                 // Only reached with exactly one Uri, because an empty list returned earlier.
-                share_intent.putExtra(Intent.EXTRA_STREAM, imageUris.get(0));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
             }
-            share_intent.setType("video/*");
-            context.startActivity(Intent.createChooser(share_intent, ""));
+            shareIntent.setType("video/*");
+            context.startActivity(Intent.createChooser(shareIntent, ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

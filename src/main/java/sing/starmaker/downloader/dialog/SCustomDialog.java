@@ -183,12 +183,12 @@ public class SCustomDialog extends StarBaseDialog implements View.OnClickListene
                 bodyContainer.setLayoutParams(ml);
             }
 
-            LinearLayout.LayoutParams recyclerViewLayout = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams contentLayout = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     0,
                     1
             );
-            contentContainer.setLayoutParams(recyclerViewLayout);
+            contentContainer.setLayoutParams(contentLayout);
             contentContainer.setPadding(0,0,0,0);
 
             int padding = hostContext.getResources().getDimensionPixelOffset(R.dimen.dialog_guide_button_padding_half);
@@ -199,7 +199,7 @@ public class SCustomDialog extends StarBaseDialog implements View.OnClickListene
             if (showCloseIcon){
                 ImageView closeIcon = new ImageView(hostContext);
                 int size = hostContext.getResources().getDimensionPixelOffset(R.dimen.dialog_guide_close_icon_size);
-                int closeMarg = hostContext.getResources().getDimensionPixelOffset(R.dimen.dialog_guide_close_icon_padding);
+                int closePadding = hostContext.getResources().getDimensionPixelOffset(R.dimen.dialog_guide_close_icon_padding);
 
                 RelativeLayout.LayoutParams closeLayout = new RelativeLayout.LayoutParams(
                         size,
@@ -208,7 +208,7 @@ public class SCustomDialog extends StarBaseDialog implements View.OnClickListene
                 closeLayout.addRule(RelativeLayout.ALIGN_PARENT_END);
                 closeIcon.setLayoutParams(closeLayout);
                 closeIcon.setImageResource(R.drawable.dialog_close_icon_b);
-                closeIcon.setPadding(closeMarg,closeMarg,closeMarg,closeMarg);
+                closeIcon.setPadding(closePadding,closePadding,closePadding,closePadding);
                 closeIcon.setOnClickListener(new DialogCloseListener(this));
 
                 customContainer.addView(closeIcon);

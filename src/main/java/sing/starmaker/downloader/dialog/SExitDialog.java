@@ -33,9 +33,9 @@ public class SExitDialog extends StarBaseDialog {
                 adSlot.show(fl_ad_container);
             } else{
                 // Fallback used when no ad slot has been configured.
-                AdxBanner adxBackDialogNativeAd = new AdxBanner(getContext());
-                adxBackDialogNativeAd.loadAd();
-                fl_ad_container.addView(adxBackDialogNativeAd);
+                AdxBanner banner = new AdxBanner(getContext());
+                banner.loadAd();
+                fl_ad_container.addView(banner);
             }
         }catch (Exception e){
             e.printStackTrace();

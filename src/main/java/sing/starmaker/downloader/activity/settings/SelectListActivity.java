@@ -74,7 +74,7 @@ public class SelectListActivity extends StarBaseActivity implements AdapterView.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes the array built in the adapter constructor, so row order and array
         // order are the same.
         final String selectedItem = adapter.languages[position];
