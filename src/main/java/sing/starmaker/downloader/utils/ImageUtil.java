@@ -88,15 +88,13 @@ public class ImageUtil {
      */
     public static void loadUrl(ImageView imageView, String url, int resourceId, boolean crossFade, RequestListener listener) {
         if (crossFade) {
-            DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
-            DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+            DrawableRequestBuilder<String> request = Glide.with(imageView.getContext()).load(url).centerCrop();
             request.listener(listener);
             request.placeholder(resourceId);
             request.crossFade();
             request.into(imageView);
         } else {
-            DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
-            DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+            DrawableRequestBuilder<String> request = Glide.with(imageView.getContext()).load(url).centerCrop();
             request.listener(listener);
             request.placeholder(resourceId);
             request.dontAnimate();
@@ -212,8 +210,7 @@ public class ImageUtil {
 
     // Circle
     public static void loadUrlByCircle(ImageView imageView, String url, int resourceId) {
-        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
-        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        DrawableRequestBuilder<String> request = Glide.with(imageView.getContext()).load(url).centerCrop();
         request.placeholder(resourceId);
         // Every transform is built with the application context from AppApplication, not the
         // view's context.
@@ -253,8 +250,7 @@ public class ImageUtil {
 
     // Round
     public static void loadUrlByRadius(ImageView imageView, String url, int resourceId, float radius) {
-        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
-        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        DrawableRequestBuilder<String> request = Glide.with(imageView.getContext()).load(url).centerCrop();
         request.placeholder(resourceId);
         // CenterCrop goes ahead of the round transform here. The Uri variant with a float radius
         // passes the round transform alone.
@@ -265,16 +261,14 @@ public class ImageUtil {
     public static void loadUrlByRadius(Context context, ImageView imageView, String url, Drawable placeholder, float radius) {
         // Loads through the caller's context, not imageView's. The Drawable goes into placeholder
         // instead of an id.
-        DrawableTypeRequest<String> typeRequest = Glide.with(context).load(url);
-        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        DrawableRequestBuilder<String> request = Glide.with(context).load(url).centerCrop();
         request.placeholder(placeholder);
         request.transform(new CenterCrop(AppApplication.getAppContext()), new GlideRoundTransform(AppApplication.getAppContext(), radius));
         request.into(imageView);
     }
 
     public static void loadUrlByRadius(ImageView imageView, String url, Drawable placeholder, float radius) {
-        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
-        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        DrawableRequestBuilder<String> request = Glide.with(imageView.getContext()).load(url).centerCrop();
         request.placeholder(placeholder);
         request.transform(new CenterCrop(AppApplication.getAppContext()), new GlideRoundTransform(AppApplication.getAppContext(), radius));
         request.into(imageView);
@@ -298,8 +292,7 @@ public class ImageUtil {
     public static void loadFileByRadius(ImageView imageView, String file, float radius) {
         // The path string goes through the same String request as a URL. No placeholder is
         // set, unlike the File overload.
-        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(file);
-        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        DrawableRequestBuilder<String> request = Glide.with(imageView.getContext()).load(file).centerCrop();
         request.transform(new GlideRoundTransform(AppApplication.getAppContext(), radius));
         request.into(imageView);
     }
@@ -330,8 +323,7 @@ public class ImageUtil {
 
     // Blur
     public static void loadUrlByBlur(ImageView imageView, String url, int resourceId) {
-        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
-        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        DrawableRequestBuilder<String> request = Glide.with(imageView.getContext()).load(url).centerCrop();
         request.placeholder(resourceId);
         request.transform(new CenterCrop(AppApplication.getAppContext()), new GlideBlurTransform(AppApplication.getAppContext()));
         request.into(imageView);
@@ -345,8 +337,7 @@ public class ImageUtil {
     }
 
     public static void loadUrlByBlur(ImageView imageView, String url, int resourceId, RequestListener listener) {
-        DrawableTypeRequest<String> typeRequest = Glide.with(imageView.getContext()).load(url);
-        DrawableRequestBuilder<String> request = typeRequest.centerCrop();
+        DrawableRequestBuilder<String> request = Glide.with(imageView.getContext()).load(url).centerCrop();
         request.placeholder(resourceId);
         request.listener(listener);
         request.transform(new CenterCrop(AppApplication.getAppContext()), new GlideBlurTransform(AppApplication.getAppContext()));
@@ -358,17 +349,15 @@ public class ImageUtil {
         if (crossFade) {
             // Turns the typed request into asGif() and sets the disk cache strategy to SOURCE.
             // crossFade only decides whether crossFade() or dontAnimate() is called.
-            DrawableTypeRequest<Uri> typeRequest = Glide.with(imageView.getContext()).load(uri);
             // request the uri as a GIF
-            GifTypeRequest<Uri> gifRequest = typeRequest.asGif();
+            GifTypeRequest<Uri> gifRequest = Glide.with(imageView.getContext()).load(uri).asGif();
             gifRequest.placeholder(resourceId);
             gifRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
             gifRequest.crossFade();
             gifRequest.into(imageView);
         } else {
-            DrawableTypeRequest<Uri> typeRequest = Glide.with(imageView.getContext()).load(uri);
             // request the uri as a GIF
-            GifTypeRequest<Uri> gifRequest = typeRequest.asGif();
+            GifTypeRequest<Uri> gifRequest = Glide.with(imageView.getContext()).load(uri).asGif();
             gifRequest.placeholder(resourceId);
             gifRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
             gifRequest.dontAnimate();
