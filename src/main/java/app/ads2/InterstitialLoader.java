@@ -12,8 +12,8 @@ import sing.starmaker.downloader.constant.EventConstants;
 import sing.starmaker.downloader.utils.EventUtil;
 
 /**
- * Stores into AdConfigHolder, separately from InterstitialAdManager. It posts its own codes, 100
- * and 101, which are distinct from that manager's 102 and 103.
+ * Stores into AdConfigHolder, separately from InterstitialAdManager. It posts its own codes,
+ * SPLASH_AD_LOADED and SPLASH_AD_COMPLETE, distinct from that manager's CONTENT_AD_ codes.
  */
 public class InterstitialLoader extends InterstitialAdLoadCallback {
     @Override

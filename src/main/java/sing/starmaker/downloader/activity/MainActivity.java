@@ -68,7 +68,7 @@ public class MainActivity extends StarBaseActivity {
         findViewById(R.id.iv_settings).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
         findViewById(R.id.iv_edit).setOnClickListener(v -> enterEditMode());
 
-        // The splash interstitial; InterstitialLoader posts 100 once it is loaded.
+        // The splash interstitial; InterstitialLoader posts SPLASH_AD_LOADED once it is loaded.
         InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", AdRequestFactory.create(), new InterstitialLoader());
     }
 

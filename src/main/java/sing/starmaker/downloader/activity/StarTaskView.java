@@ -20,8 +20,8 @@ import sing.starmaker.downloader.utils.EventUtil;
 import sing.starmakerinteractive.starmaker.downloader.R;
 
 /**
- * Shows the download started from the download page. It is hidden until addTask, and posts 9004
- * when that download finishes.
+ * Shows the download started from the download page. It is hidden until addTask, and posts
+ * EVT_DOWNLOAD_SUCCESS when that download finishes.
  */
 public class StarTaskView extends LinearLayout {
 

@@ -267,16 +267,16 @@ public class DownloadFragment extends StarBaseFragment {
                 ComponentName topActivity = activityManager.getRunningTasks(1).get(0).topActivity;
                 if (topActivity.getClassName().equals(MainActivity.class.getName())) {
 
-                    // For id 6005 the event object must be a VideoInfo, or the cast throws.
+                    // For EVT_CRAWLER_ITEM the event object must be a VideoInfo, or the cast throws.
                     VideoInfo videoItem = (VideoInfo) event.getObj();
 
                     boolean interstitialAdSwitch = RemoteConfig.getInstance().getBoolean("ad_interstitial_switch");
                     if (interstitialAdSwitch) {
                         boolean rewardedAdSwitch = RemoteConfig.getInstance().getBoolean("ad_rewarded_switch");
                         if (rewardedAdSwitch) {
-                            // The loading flag is set before the request, so repeated 6005 events
+                            // The loading flag is set before the request, so repeated crawler items
                             // do not start duplicate rewarded loads. If an ad is held or loading,
-                            // 200 is posted instead; 200 is also one of the ids handled below.
+                            // REWARDED_AD_LOAD is posted instead, one of the ids handled below.
                             if (RewardedAdHolder.rewardedAd == null && !RewardedAdHolder.isLoading) {
                                 RewardedAdHolder.isLoading = true;
                                 RewardedAd.load(AppConfigHolder.getInstance().context, "YOUR_REWARDED_AD_UNIT_ID", AdRequestFactory.create(), new RewardedAdLoader());
